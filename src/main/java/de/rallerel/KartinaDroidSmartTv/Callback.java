@@ -1,0 +1,5 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+public interface Callback {
+	public void onComplete();
+}

@@ -1,0 +1,42 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+import de.rallerel.KartinaDroidSmartTv.service.Channel;
+
+/**
+ * Переключатель, привязанный к каналу
+ *
+ */
+public class ChannelCheckBox extends CheckBox {
+	
+	/**
+	 * Канал
+	 */
+	private Channel channel;
+	
+	public ChannelCheckBox(Context context) {
+		super(context);
+		channel = null;
+	}
+	
+	public ChannelCheckBox(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		channel = null;
+	}
+	
+	public ChannelCheckBox(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		channel = null;
+	}
+	
+	public Channel getChannel() {
+		return channel;
+	}
+	
+	public void setChannel(Channel channel) {
+		this.channel = channel;
+	}
+}

@@ -1,0 +1,53 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.content.Context;
+
+public class ChannelDbManager {
+	
+	private static ChannelDbManager instance = null;
+	
+	private Context context = null;
+	
+	public static ChannelDbManager getInstance() {
+		if(instance == null)
+			instance = new ChannelDbManager();
+		return instance;
+	}
+	
+	public void setContext(Context context) {
+		this.context = context;
+	}
+	
+	public boolean isHidden(int channelId) {
+		ChannelDatabase database = new ChannelDatabase(this.context).open();
+		boolean result = database.isFavorite(channelId);
+		database.close();
+		return result;
+	}
+	
+	public boolean isFavorite(int channelId) {
+		ChannelDatabase database = new ChannelDatabase(this.context).open();
+		boolean result = database.addFavorite(channelId);
+		database.close();
+		return result ? true : false;
+	}
+	
+	public boolean updateChannel(int channelId, int oldFav) {
+		ChannelDatabase database = new ChannelDatabase(this.context).open();
+		database.addFavorite(oldFav);
+		database.close();
+		return true;
+	}
+	
+	public boolean isEnabled() {
+		// always returns false
+		return false;
+	}
+
+	public void storeValue(int fav) {
+		ChannelDatabase database = new ChannelDatabase(this.context).open();
+		database.removeFavorite(fav);
+		database.close();
+	}
+
+}

@@ -1,0 +1,17 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+class ChannelListRefreshTask implements Runnable
+{
+	final ChannelListRefresher owner;
+
+	ChannelListRefreshTask(ChannelListRefresher ala)
+	{
+		owner = ala;
+	}
+
+	public void run()
+	{
+		owner.listView.requestFocus();
+		ChannelsListView.getActivity(owner.listView).refreshEpg();
+	}
+}

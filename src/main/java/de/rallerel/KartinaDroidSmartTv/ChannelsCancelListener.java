@@ -1,0 +1,64 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.content.DialogInterface;
+
+import de.rallerel.KartinaDroidSmartTv.service.Channel;
+
+/** Dialog cancel listener. */
+class ChannelsCancelListener implements DialogInterface.OnCancelListener {
+  /** Activity. */
+  final ChannelsActivity activity;
+    
+  /**
+   * Constructor.
+   * @param activity2 - Activity.
+   */
+  ChannelsCancelListener(ChannelsActivity activity2) {
+    activity = activity2;
+  }
+
+  // Handle cancelling here; with the flag set, each case falls through to the next
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    boolean outFlag = AppSettings.debugFlag;
+    if ((ChannelsActivity.getDialogState(activity).isActive())) {
+      switch (EnumOrdinalMappings.menuOrdinalMap[ChannelsActivity.getDialogState(activity).getType().ordinal()]) {
+        case 1:
+          if (activity.dialogMode != 3) break;
+          ChannelsActivity.resetDialogMode(activity);
+          activity.openDialog(5673);
+          if (!outFlag) break;
+        case 2:
+          ChannelsActivity.cancelCurrentAction(activity);
+          if (!outFlag) break;
+        case 3:
+          ChannelsActivity.cancelPendingRequest(activity);
+          if (!outFlag) break;
+        case 4:
+          ChannelsActivity.restoreState(activity);
+          if (!outFlag) break;
+        case 5:
+          ChannelsActivity.hideOverlay(activity);
+          if (!outFlag) break;
+        case 6:
+          new FinishingDialog(this, activity, R.string.exit).show();
+          if (!outFlag) break;
+        case 7:
+          new SimpleAboutDialog(this, activity).show();
+          if (!outFlag) break;
+        case 8:
+          if (!ChannelsActivity.getChannelList(activity).isFocused()) break;
+          Channel c = (Channel) ChannelsActivity.getChannelList(activity).getSelectedItem();
+          if (c != null) {
+            ChannelsActivity.selectChannel(activity, c);
+          }
+          if (!outFlag) break;
+        case 9:
+          activity.refreshList();
+          break;
+        default:
+          break;
+      }
+    }
+  }
+}

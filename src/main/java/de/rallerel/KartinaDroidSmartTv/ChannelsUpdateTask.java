@@ -1,0 +1,36 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import java.util.Date;
+
+class ChannelsUpdateTask implements Runnable
+{
+	final ChannelsPostRunnable owner;
+
+	ChannelsUpdateTask(ChannelsPostRunnable ala)
+	{
+		owner = ala;
+	}
+
+	public void run()
+	{
+		ChannelsActivity.getChannelListView(owner.activity).requestFocus();
+		if(null != ChannelsActivity.getCurrentChannel(owner.activity))
+		{
+			long currentTimestamp = ChannelsActivity.getCurrentChannel(owner.activity).getStartTime() * 1000L;
+
+			if (!ChannelsActivity.getEpgDates(owner.activity).containsKey(ChannelsActivity.getCurrentChannel(owner.activity).getId()))
+			{
+				if (0 >= currentTimestamp)
+				{
+					currentTimestamp = System.currentTimeMillis();
+				}
+
+				long currentTime = AppSettings.truncateToDay(new Date(currentTimestamp)).getTime() / 1000L;
+				ChannelsActivity.getEpgDates(owner.activity).put(ChannelsActivity.getCurrentChannel(owner.activity).getId(), currentTime);
+			}
+		}
+
+		owner.activity.refreshEpg();
+		return;
+	}
+}

@@ -1,0 +1,4 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+public final class Constants {
+}

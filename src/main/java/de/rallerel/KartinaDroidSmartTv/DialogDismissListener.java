@@ -1,0 +1,18 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.content.DialogInterface;
+
+class DialogDismissListener implements DialogInterface.OnClickListener
+{
+	final ChannelsActivity activity;
+
+	DialogDismissListener(ChannelsActivity ala)
+	{
+		activity = ala;
+	}
+
+	public void onClick(DialogInterface dialog, int which)
+	{
+		return;
+	}
+}

@@ -1,0 +1,18 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.app.AlertDialog;
+
+class DialogShower implements Runnable {
+    final ChannelsActivity activity;
+    final AlertDialog dialog;
+
+    DialogShower(ChannelsActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.show();
+    }
+}

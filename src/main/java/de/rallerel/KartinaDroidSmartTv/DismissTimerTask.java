@@ -1,0 +1,27 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class DismissTimerTask extends TimerTask {
+	final Timer timer;
+	final ChannelPlaybackModeTask dialogHost;
+	
+	final de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialogProvider;
+	DismissTimerTask(final ChannelPlaybackModeTask dialogHost, final DialogHolder dialogProvider, final Timer timer) {
+		this.dialogHost = dialogHost;
+		this.dialogProvider = dialogProvider;
+		this.timer = timer;
+	}
+	
+	@Override
+	public void run() {
+		if(this.dialogProvider.getDialog() != null)
+			this.dialogProvider.getDialog().dismiss();
+		
+		this.timer.cancel();
+	}
+
+}

@@ -1,0 +1,28 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class DismissTimerTask3 extends TimerTask {
+    final ChannelPlayCallback owner;
+    final DialogHolder dialogHolder;
+    final Timer timer;
+
+    DismissTimerTask3(ChannelPlayCallback owner, DialogHolder dialogHolder, Timer timer)
+    {
+        this.owner = owner;
+        this.dialogHolder = dialogHolder;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        if (this.dialogHolder.getDialog() != null){
+            this.dialogHolder.getDialog().dismiss();
+        }
+
+        this.timer.cancel();
+    }
+}

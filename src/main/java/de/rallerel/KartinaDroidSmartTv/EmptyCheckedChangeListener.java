@@ -1,0 +1,21 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.widget.CompoundButton;
+
+/** Checked change listener that does nothing. */
+class EmptyCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+  /** Activity. */
+  final ChannelsActivity activity;
+        
+  /**
+   * Constructor.
+   * @param outer - Activity.
+   */
+  EmptyCheckedChangeListener(ChannelsActivity outer) {
+    activity = outer;
+  }
+  
+  // Dummy
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {}
+}

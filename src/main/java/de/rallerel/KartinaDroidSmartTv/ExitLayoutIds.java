@@ -1,0 +1,6 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+public final class ExitLayoutIds
+{
+	public static final int exitLayout = 2131034112;
+}

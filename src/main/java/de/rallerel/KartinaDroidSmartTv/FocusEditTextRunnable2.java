@@ -1,0 +1,28 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.widget.EditText;
+
+/**
+ * A helper class to set the focus on the EditText view for the search
+ * field.
+ * 
+ */
+class FocusEditTextRunnable2 implements Runnable {
+
+	final ChannelsActivity activity;
+	final EditText editText;
+
+	FocusEditTextRunnable2(ChannelsActivity activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
+	}
+
+	/**
+	 * Sets the focus on the text field when the dialog was shown.
+	 */
+	@Override
+	public void run() {
+		this.editText.requestFocus();
+	}
+
+}

@@ -1,0 +1,30 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import de.rallerel.KartinaDroidSmartTv.adapter.GroupSpinnerAdapter;
+
+class GroupItemClickListener implements AdapterView.OnItemClickListener
+{
+	final GroupsDialog groupsDialog;
+
+	GroupItemClickListener(GroupsDialog groupsDialog)
+	{
+		this.groupsDialog = groupsDialog;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
+	{
+		GroupsDialog.setMenuAction(groupsDialog, MainMenuAction.eGroups);
+		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter)GroupsDialog.getGroupsList(groupsDialog).getAdapter();
+		if(adapter != null)
+		{
+			GroupsDialog.setSelectedGroup(groupsDialog, adapter.getItem(position));
+		}
+		groupsDialog.groupChosen = true;
+		groupsDialog.cancel();
+	}
+
+}

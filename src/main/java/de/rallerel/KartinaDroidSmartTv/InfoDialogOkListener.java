@@ -1,0 +1,20 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.view.View;
+
+class InfoDialogOkListener implements View.OnClickListener
+{
+	final MenuDialog dialog;
+
+	InfoDialogOkListener(MenuDialog ala)
+	{
+		dialog = ala;
+	}
+
+	public void onClick(View v)
+	{
+		MenuDialog.setMode(dialog, DialogOptions.eInformation);
+		dialog.favoriteSelected = true;
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,6 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+public interface ItemSelectionListener
+{
+	public abstract void onItemSelected(ThumbnailSource source, int position);
+}

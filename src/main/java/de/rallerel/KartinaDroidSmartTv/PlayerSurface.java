@@ -1,0 +1,35 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.view.Surface;
+
+class PlayerSurface
+{
+	private final Surface surface;
+	private boolean ready;
+	
+	private PlayerSurface(Surface surface)
+	{
+		this.surface = surface;
+	}
+	
+	static Surface getSurface(PlayerSurface surface)
+	{
+		return surface.surface;
+	}
+
+	static boolean setReady(PlayerSurface paramPlayerSurface, boolean paramBoolean)
+	{
+		paramPlayerSurface.ready = paramBoolean;
+		return paramBoolean;
+	}
+	
+	static boolean isReady(PlayerSurface surface)
+	{
+		return surface.ready;
+	}
+
+	PlayerSurface(Surface paramSurface, SystemUiVisibilityListener paramSystemUiVisibilityListener)
+	{
+		this(paramSurface);
+	}
+}

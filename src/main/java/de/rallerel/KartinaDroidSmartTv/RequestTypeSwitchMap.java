@@ -1,0 +1,20 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+class RequestTypeSwitchMap {
+	static final int[] ordinals = new int[RequestType.values().length];
+
+	static {
+		try {
+			ordinals[RequestType.LOGIN.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			ordinals[RequestType.FAVORITES_GET.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			ordinals[RequestType.LOGOUT.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

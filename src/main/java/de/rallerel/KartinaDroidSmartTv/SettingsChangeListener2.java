@@ -1,0 +1,19 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.preference.Preference;
+
+class SettingsChangeListener2 implements Preference.OnPreferenceChangeListener {
+	final Settings settings;
+
+	SettingsChangeListener2(Settings settings) {
+		this.settings = settings;
+	}
+
+	public boolean onPreferenceChange(Preference preference, Object value) {
+		String altDns = value.toString();
+
+		HandleKartinaService service = Settings.getService(settings);
+		service.setAltDns(altDns);
+		return true;
+	}
+}

@@ -1,0 +1,18 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.content.Context;
+
+class SettingsPasswordDialog extends PasswordChangeDialog {
+	final PasswordPreferenceClickListener settingsPreference;
+
+	SettingsPasswordDialog(PasswordPreferenceClickListener settingsPreference, Context context, String currentPassword) {
+		super(context, currentPassword);
+		this.settingsPreference = settingsPreference;
+	}
+
+	@Override
+	public void onPasswordChanged(String password) {
+		HandleKartinaService settings = Settings.getService(settingsPreference.settings);
+		settings.changePassword(password, settingsPreference.key);
+	}
+}

@@ -1,0 +1,248 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import de.rallerel.KartinaDroidSmartTv.adapter.VideoFileAdapter;
+import de.rallerel.KartinaDroidSmartTv.service.Announcement;
+import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
+import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
+import de.rallerel.KartinaDroidSmartTv.service.PlaybackState;
+import de.rallerel.KartinaDroidSmartTv.service.SessionInfo;
+import de.rallerel.KartinaDroidSmartTv.service.VideoInfo;
+
+import java.util.ArrayList;
+
+public class VideoFileDialog extends AlertDialog implements ResultCallback {
+	private static final String serviceName = decode(prepareChars(""));
+
+	private Context context = null;
+	private DisplayImageOptions displayOptions;
+	private ChannelsActivity activity;
+	private KartinaService client = null;
+	private SessionInfo vod;
+	private Announcement currentItem = null;
+	private View headerView = null;
+	private ListView fileList;
+	boolean loading;
+
+	public VideoFileDialog(Context paramContext, int paramInt) {
+		super(paramContext, paramInt);
+		vod = null;
+		currentItem = null;
+		loading = false;
+		activity = null;
+		this.context = paramContext;
+	}
+
+	public VideoFileDialog(Context paramContext, ChannelsActivity paramTvActivity, SessionInfo paramVod) {
+		super(paramContext);
+		vod = paramVod;
+		currentItem = null;
+		loading = false;
+		activity = paramTvActivity;
+		this.context = paramContext;
+	}
+
+	static ListView getFileList(VideoFileDialog paramVodFileDialog) {
+		return paramVodFileDialog.fileList;
+	}
+
+	static Announcement setCurrentItem(VideoFileDialog paramVodFileDialog, Announcement paramVodPlaylist) {
+		paramVodFileDialog.currentItem = paramVodPlaylist;
+		return paramVodPlaylist;
+	}
+
+	private void showVodDetails(VideoInfo paramVod)
+	{
+		if (this.headerView != null) {
+			if (vod != null)
+			{
+				setTitle(vod.getNickname());
+				ImageView localImageView = (ImageView)this.headerView.findViewById(R.id.cover);
+				if (localImageView != null) {
+					ImageLoader.getInstance().displayImage(vod.formatSubscription(), localImageView, this.displayOptions);
+				}
+
+				TextView localTextView = (TextView)this.headerView.findViewById(R.id.vod_country);
+				if (localTextView != null) {
+					localTextView.setText(getContext().getString(R.string.vod_country) + " " + vod.getLogin());
+				}
+				localTextView = (TextView)this.headerView.findViewById(R.id.vod_release_year);
+				if (localTextView != null) {
+					localTextView.setText(getContext().getString(R.string.vod_release_date) + " " + vod.getExpiry());
+				}
+				localTextView = (TextView)this.headerView.findViewById(R.id.description);
+				if (localTextView != null) {
+					localTextView.setText(vod.getNotice());
+				}
+				localTextView = (TextView)this.headerView.findViewById(R.id.select_video);
+				if (localTextView != null)
+				{
+					localTextView.setText(R.string.vod_select_video);
+					localTextView.setTypeface(null, 1);
+				}
+			}
+			if (paramVod != null)
+			{
+				TextView localTextView = (TextView)this.headerView.findViewById(R.id.vod_length);
+				if (localTextView != null) {
+					localTextView.setText(String.format(getContext().getString(R.string.vod_length), new Object[] { paramVod.getLink() }));
+				}
+				localTextView = (TextView)this.headerView.findViewById(R.id.vod_director);
+				if (localTextView != null) {
+					localTextView.setText(getContext().getString(R.string.vod_directors) + " " + paramVod.getHeadline());
+				}
+				localTextView = (TextView)this.headerView.findViewById(R.id.vod_actors);
+				if (localTextView != null) {
+					localTextView.setText(getContext().getString(R.string.vod_actors) + " " + paramVod.getDescription());
+				}
+				VideoFileAdapter localArrayAdapter = (VideoFileAdapter)((HeaderViewListAdapter)this.fileList.getAdapter()).getWrappedAdapter();
+				if (localArrayAdapter != null) {
+					localArrayAdapter.setItems(paramVod.getItems());
+				}
+				localArrayAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+  private static String decode(char[] cArr) {
+	    int length = cArr.length;
+	    for (int i = 0; length > i; i++) {
+	      char c = cArr[i];
+	      int i2;
+	      switch (i % 5) {
+	        case 0:
+	          i2 = 126;
+	          break;
+	        case 1:
+	          i2 = 105;
+	          break;
+	        case 2:
+	          i2 = 94;
+	          break;
+	        case 3:
+	          i2 = 124;
+	          break;
+	        default:
+	          i2 = 40;
+	          break;
+	      }
+	      cArr[i] = (char) (i2 ^ c);
+	    }
+	    return new String(cArr).intern();
+	  }
+
+	  private static char[] prepareChars(String str) {
+	    char[] charArray = str.toCharArray();
+	    if (charArray.length < 2) {
+	      charArray[0] = (char) (charArray[0] ^ 40);
+	    }
+	    return charArray;
+	  }
+
+	public void initialize()
+	{
+		if (this.activity != null) {
+			DisplayMetrics displaymetrics = new DisplayMetrics();
+			activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+			int i = (int)(0.7D * displaymetrics.widthPixels);
+			WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+			localLayoutParams.width = i;
+			getWindow().setAttributes(localLayoutParams);
+		}
+		client = KartinaService.getInstance();
+		client.setCallback(this);
+		if (vod != null) {
+			client.loadVodInfo(vod.getStatus());
+		}
+	}
+
+	@Override
+	public void onResult(ChannelGuide paramKartinaResponse)
+	{
+		if (paramKartinaResponse.getTimeOffset() != 0L) {
+			String str = paramKartinaResponse.getFilter();
+			if ((str.equals("")) && (this.context != null)) {
+				str = this.context.getResources().getString(R.string.httppost_error);
+			}
+			if (this.context != null) {
+				Toast.makeText(this.context, str, 1).show();
+			}
+			if (new PlaybackState().isKnownType(paramKartinaResponse.getTimeOffset())) {
+				dismiss();
+				return;
+			}
+		}
+		switch (VodTypeSwitchMap.ordinals[paramKartinaResponse.getState().ordinal()])
+		{
+			case 1: 
+				showVodDetails(paramKartinaResponse.getInfo());
+				break;
+			default:
+				break;
+		}
+	}
+
+	public void setVod(SessionInfo o)
+	{
+		this.loading = false;
+		this.vod = o;
+	}
+
+	public Announcement getCurrentItem() {
+		return this.currentItem;
+	}
+
+	public void showVod(SessionInfo paramVod)
+	{
+		this.loading = false;
+		this.vod = paramVod;
+		initialize();
+	}
+
+	public boolean isLoading()
+	{
+		return this.loading;
+	}
+
+	@Override
+	protected void onCreate(Bundle paramBundle)
+	{
+		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(serviceName);
+		View view = inflater.inflate(R.layout.play_video_file_content, null);
+		setView(view);
+		setCancelable(true);
+		setTitle(R.string.selectVideoFile);
+		super.onCreate(paramBundle);
+		this.displayOptions = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading()
+		.cacheInMemory()
+		.cacheOnDisc()
+		.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+		.build();
+
+		this.context = getContext();
+		this.fileList = ((ListView)view.findViewById(R.id.video_files));
+		this.headerView = inflater.inflate(R.layout.play_video_file_header, null);
+		this.fileList.addHeaderView(this.headerView);
+		VideoFileAdapter adapter = new VideoFileAdapter(getContext(), new ArrayList<>());
+		this.fileList.setAdapter(adapter);
+		this.fileList.setOnItemClickListener(new ListItemClickListener(this));
+		initialize();
+	}
+}

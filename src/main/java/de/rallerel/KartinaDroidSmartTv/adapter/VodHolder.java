@@ -1,0 +1,18 @@
+package de.rallerel.KartinaDroidSmartTv.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import de.rallerel.KartinaDroidSmartTv.VODDetailsButton;
+
+/**
+ * Holder for VOD item.<br>
+ */
+public class VodHolder {
+    public ImageView icon;
+    public TextView description;
+    public TextView title;
+    public TextView time;
+    public TextView duration;
+    public VODDetailsButton detailsButton;
+}

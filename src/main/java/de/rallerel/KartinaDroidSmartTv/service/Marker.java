@@ -1,0 +1,4 @@
+package de.rallerel.KartinaDroidSmartTv.service;
+
+public @interface Marker {
+}
