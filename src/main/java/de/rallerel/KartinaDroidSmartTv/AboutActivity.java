@@ -49,7 +49,7 @@ public class AboutActivity extends Activity {
 	 */
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (((int) chars[0]) ^ 102);
 		return chars;
 	}

@@ -32,7 +32,7 @@ public abstract class AboutDialogBase
         super(ctx);
         context = ctx;
         try {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(encryptedStrings[3]);
+            LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.about_layout, null);
             setTitle(R.string.information);
             setView(layout);
@@ -127,7 +127,7 @@ public abstract class AboutDialogBase
 
     private static char[] toCharArray(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             char b = chars[0];
             chars[0] = (char) (b ^ 14);
         }

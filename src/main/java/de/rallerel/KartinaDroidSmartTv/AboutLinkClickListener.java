@@ -45,7 +45,7 @@ import android.view.View;
 	private static char[] toKeyChars(String str) {
 		char[] chars = str.toCharArray();
 
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ (byte) 0x57);
 		}
 

@@ -77,7 +77,7 @@ public class ActionPopupWindow extends BasePopup
   public ActionPopupWindow(Context context, int orientation) {
     super(context);
     this.orientation = orientation;
-    inflater = (LayoutInflater)context.getSystemService(SERVICE_NAME);
+    inflater = LayoutInflater.from(context);
     // Choose a default content view depends on orientation
     if (this.orientation == ORIENTATION_HORIZONTAL) {
       inflateLayout(R.layout.popup_horizontal);
@@ -198,7 +198,7 @@ public class ActionPopupWindow extends BasePopup
    */
   private static char[] stringToChars(String string) {
     char[] buffer = string.toCharArray();
-    if (buffer.length < 2) {
+    if (buffer.length == 1) {
       buffer[0] ^= 43;
     }
     return buffer;

@@ -60,7 +60,7 @@ public class App extends VLCApplication  {
 	 */
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (((int) chars[0]) ^ 88);
 		return chars;
 	}
@@ -86,7 +86,7 @@ public class App extends VLCApplication  {
 	 */
 	@SuppressWarnings("deprecation")
 	private void createShortcut() {
-		UiModeManager manager = (UiModeManager) getSystemService(strings[5]);
+		UiModeManager manager = getSystemService(UiModeManager.class);
 		if (manager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
 			SharedPreferences pref = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());

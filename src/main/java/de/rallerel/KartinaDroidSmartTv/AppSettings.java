@@ -185,7 +185,7 @@ public class AppSettings {
     }
 
     public static boolean isNetworkConnected(final Context context) {
-        final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(AppSettings.encodedKeys[41])).getActiveNetworkInfo();
+        final NetworkInfo activeNetworkInfo = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         Label_0044: {
             if (activeNetworkInfo != null) {
                 boolean b;
@@ -904,7 +904,7 @@ public class AppSettings {
 
     private static char[] toCharArray(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final char[] array = charArray;
             final int n = 0;
             array[n] ^= '=';

@@ -23,7 +23,7 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
 		this.context = context;
 		this.service = service;
 
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService(strings[2]);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		view = inflater.inflate(R.layout.change_aspect_ratio, null);
 		setCancelable(true);
 		setTitle(R.string.aspect_ratio);
@@ -114,7 +114,7 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
 		char[] inputChars = inputValue.toCharArray();
 		int stringLength = inputChars.length;
 
-		if(2 > stringLength)
+		if(1 == stringLength)
 		{
 			inputChars[0] ^= 42;
 		}

@@ -52,7 +52,7 @@ class AttributeItemLoader {
     private static char[] toDecodeChars(String string) {
         char[] strChars = string.toCharArray();
 
-        if (strChars.length < 2) {
+        if (strChars.length == 1) {
             strChars[0] ^= 0x22;
         }
 
@@ -73,6 +73,6 @@ class AttributeItemLoader {
 
     public void select() {
         selected = true;
-        callback.addItem(createItem());
+        callback.addAction(createItem());
     }
 }

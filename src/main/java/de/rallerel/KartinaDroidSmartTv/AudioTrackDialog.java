@@ -30,8 +30,7 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
         this.context = context;
         this.service = service;
 
-        LayoutInflater inflater = (LayoutInflater) this.context
-                .getSystemService(layoutInflaterService);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
         layout = inflater.inflate(R.layout.audio_track, null);
 
         setCancelable(true);
@@ -85,7 +84,7 @@ public abstract class AudioTrackDialog extends AlertDialog.Builder implements Di
     private static char[] toDecodeChars(String string) {
         char[] strChars = string.toCharArray();
 
-        if (strChars.length < 2) {
+        if (strChars.length == 1) {
             strChars[0] ^= 16;
         }
 

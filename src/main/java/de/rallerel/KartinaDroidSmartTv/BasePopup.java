@@ -39,7 +39,7 @@ public class BasePopup {
     this.context = context;
     window = new PopupWindow(context);
     window.setTouchInterceptor(new OutsideTouchListener(this));
-    windowManager = (WindowManager) context.getSystemService(strings[0]);
+    windowManager = context.getSystemService(WindowManager.class);
   }
 
   /**
@@ -79,7 +79,7 @@ public class BasePopup {
    */
   private static char[] stringToChars(String string) {
     char[] buffer = string.toCharArray();
-    if (buffer.length < 2) {
+    if (buffer.length == 1) {
       buffer[0] ^= 95;
     }
     return buffer;
@@ -120,8 +120,7 @@ public class BasePopup {
    * @param resId  Layout identifier for popup window.
    */
   public void setContentViewResource(int resId) {
-    setContentView(((LayoutInflater)context
-      .getSystemService(strings[1])).inflate(resId, null));
+    setContentView(LayoutInflater.from(context).inflate(resId, null));
   }
   
   /** Called when a popup window is dismissed. */

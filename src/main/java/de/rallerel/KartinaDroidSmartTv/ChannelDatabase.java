@@ -197,7 +197,7 @@ public class ChannelDatabase {
 
 private static char[] toCharArray(String obStr) {
 	char[] retc = obStr.toCharArray();
-	if (retc.length <2) {
+	if (retc.length == 1) {
 		retc[0]^=30;
 	}
 	return retc;
@@ -402,46 +402,46 @@ private static char[] toCharArray(String obStr) {
 		String orderBy = "";
 
 		switch (channelOrder) {
-		case ORDER_NONE:
+		case NO_ORDER:
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_ID_REVERSED:
+		case ORDER_BY_CHANNEL_ID_DESC:
 			orderBy = String.format(sqlStrings[0], idColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_ID:
+		case ORDER_BY_CHANNEL_ID_ASC:
 			orderBy = String.format(sqlStrings[1], idColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_TIME_REVERSED:
+		case ORDER_BY_BEGIN_DESC:
 			orderBy = String.format(sqlStrings[0], timeColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_TIME:
+		case ORDER_BY_BEGIN_ASC:
 			orderBy = String.format(sqlStrings[1], timeColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_TITLE_REVERSED:
+		case ORDER_BY_TITLE_DESC:
 			orderBy = String.format(sqlStrings[0], titleColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_TITLE:
+		case ORDER_BY_TITLE_ASC:
 			orderBy = String.format(sqlStrings[1], titleColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_TEXT_REVERSED:
+		case ORDER_BY_CHANNEL_NAME_DESC:
 			orderBy = String.format(sqlStrings[0], textColumn);
 			if (!BuildConfig.DEBUG) {
 				break;
 			}
-		case ORDER_TEXT:
+		case ORDER_BY_CHANNEL_NAME_ASC:
 			orderBy = String.format(sqlStrings[1], textColumn);
 		}
 

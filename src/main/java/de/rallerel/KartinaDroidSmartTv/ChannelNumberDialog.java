@@ -25,8 +25,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
 
 		context = c;
 
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(serviceName);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.channel_select_dlg, null);
 		channelInput = (EditText) v.findViewById(R.id.channel);
 		channelInput.setInputType(InputType.TYPE_NULL);
@@ -106,7 +105,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
 
 	private static char[] toCharBuffer(String input) {
 		char[] buf = input.toCharArray();
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= 'w';
 		return buf;
 	}

@@ -23,7 +23,7 @@ class ChannelPlaybackModeTask extends AudioTrackDialog
 	public void onTrackSelected(DialogHolder h, int trackId) {
 		if (h != null) {
 			final Timer timer = new Timer();
-			final Dismisser dismisser = new Dismisser(this, h, timer);
+			final DismissTimerTask dismisser = new DismissTimerTask(this, h, timer);
 			timer.schedule(dismisser, 200);
 		}
 

@@ -69,7 +69,7 @@ class ChannelSelectionHandler implements Handler.Callback {
 
     private static char[] toCharArray(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 0x62);
         }
         return chars;

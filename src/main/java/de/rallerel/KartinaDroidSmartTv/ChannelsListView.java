@@ -55,7 +55,7 @@ public class ChannelsListView extends ListView {
 	 */
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (((int) chars[0]) ^ 47);
 		return chars;
 	}
@@ -171,7 +171,7 @@ public class ChannelsListView extends ListView {
 								
 								if (getAdapter() != null && getAdapter().getCount() > 0) {
 									Handler h = new Handler();
-									ChannelsListReverseRefresher r = new ChannelsListReverseRefresher(this, h);
+									ChannelListRefresher r = new ChannelListRefresher(this, h);
 									Thread t = new Thread(r);
 									t.start();
 								}

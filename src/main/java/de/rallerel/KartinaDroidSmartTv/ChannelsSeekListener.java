@@ -19,7 +19,7 @@ class ChannelsSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 			int afterProgressTime = (int) (activity.duration * trackingPercent / 100.0F);
 
-			String minutes = Utils.formatDuration(afterProgressTime);
+			String minutes = AppSettings.formatDuration(afterProgressTime);
 
 
 			ChannelsActivity.getTimeView(activity).setText(minutes);
@@ -87,7 +87,7 @@ class ChannelsSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     private static char[] prepare(String value) {
         char[] chars = value.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 44);
         }
 

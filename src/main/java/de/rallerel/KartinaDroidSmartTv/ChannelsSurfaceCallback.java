@@ -39,7 +39,7 @@ class ChannelsSurfaceCallback  implements SurfaceHolder.Callback {
 
   private static char[] toKeyChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= ')';
     }
     return chars;

@@ -71,7 +71,7 @@ class CheckBoxClickListener implements DialogInterface.OnClickListener {
 
 	private static char[] toCharBuffer(String input) {
 		char[] buf = input.toCharArray();
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= '0';
 		return buf;
 	}

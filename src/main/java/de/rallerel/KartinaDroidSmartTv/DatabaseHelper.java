@@ -23,7 +23,7 @@ class DatabaseHelper extends SQLiteOpenHelper
     	String dbLocation = sqlStrings[0];
     	File dirSD = Environment.getExternalStorageDirectory();
     	
-    	if((dirSD != null) && (dirSD.canWrite()) && !Utils.debugFlag)
+    	if((dirSD != null) && (dirSD.canWrite()) && !AppSettings.debugFlag)
     	{
     		dbLocation = String.format(sqlStrings[1], context.getPackageName());
     		dbLocation = dirSD.getAbsolutePath() + dbLocation + sqlStrings[0];
@@ -54,7 +54,7 @@ class DatabaseHelper extends SQLiteOpenHelper
     	case 2:
     		db.execSQL(sqlStrings[5]);
     	   
-    		if(!Utils.debugFlag)
+    		if(!AppSettings.debugFlag)
     		{
     			onCreate(db);
     			return;
@@ -127,7 +127,7 @@ class DatabaseHelper extends SQLiteOpenHelper
 
     private static char[] prepare(String value) {
         char[] chars = value.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 80);
         }
 

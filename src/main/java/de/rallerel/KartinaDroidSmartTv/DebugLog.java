@@ -54,7 +54,7 @@ public final class DebugLog {
    */
   private static char[] stringToChars(String string) {
     char[] buffer = string.toCharArray();
-    if (buffer.length < 2) {
+    if (buffer.length == 1) {
       buffer[0] ^= 27;
     }
     return buffer;

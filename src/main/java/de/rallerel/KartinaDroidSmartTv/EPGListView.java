@@ -76,7 +76,7 @@ public class EPGListView extends ListView {
 	 */
 	private static char[] toChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (((int) chars[0]) ^ 42);
 		return chars;
 	}

@@ -22,7 +22,7 @@ public abstract class ExitDialogBuilder extends AlertDialog.Builder
         super(context);
         this.context = context;
 
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService(inflaterService);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.exit, null);
 
         setTitle(titleId);
@@ -67,7 +67,7 @@ public abstract class ExitDialogBuilder extends AlertDialog.Builder
 
     private static char[] prepare(String value) {
         char[] chars = value.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 65);
         }
 
@@ -87,7 +87,7 @@ public abstract class ExitDialogBuilder extends AlertDialog.Builder
         {
             onConfirm();
             dialog.dismiss();
-            if(!Utils.debugFlag)
+            if(!AppSettings.debugFlag)
             {
                 return;
             }

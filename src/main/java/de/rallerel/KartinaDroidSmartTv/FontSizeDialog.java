@@ -26,8 +26,7 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
         this.context = context;
         this.service = service;
 
-        LayoutInflater inflater = (LayoutInflater) context.
-                getSystemService(layoutInflaterService);
+        LayoutInflater inflater = LayoutInflater.from(context);
         layout = inflater.inflate(R.layout.change_font_size, null);
 
         setCancelable(true);
@@ -103,7 +102,7 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
     private static char[] toDecodeChars(String string) {
         char[] strChars = string.toCharArray();
 
-        if (strChars.length < 2) {
+        if (strChars.length == 1) {
             strChars[0] ^= 3;
         }
 

@@ -17,13 +17,13 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
 	{
-		GroupsDialog.setMenuAction(groupsDialog, MainMenuAction.eGroups);
-		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter)GroupsDialog.getGroupsList(groupsDialog).getAdapter();
+		GroupsDialog.setGroupType(groupsDialog, MainMenuAction.eGroups);
+		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter)GroupsDialog.getListView(groupsDialog).getAdapter();
 		if(adapter != null)
 		{
 			GroupsDialog.setSelectedGroup(groupsDialog, adapter.getItem(position));
 		}
-		groupsDialog.groupChosen = true;
+		groupsDialog.initialized = true;
 		groupsDialog.cancel();
 	}
 

@@ -176,7 +176,7 @@ public class GroupsDialog extends AlertDialog
 	{
 		char[] inputChars = inputValue.toCharArray();
 
-		if (2 > inputChars.length)
+		if (1 == inputChars.length)
 		{
 			inputChars[0] ^= 46;
 		}
@@ -210,7 +210,7 @@ public class GroupsDialog extends AlertDialog
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(label);
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View dialogView = inflater.inflate(R.layout.groups, null);
 		setView(dialogView);
 		this.initialized = false;

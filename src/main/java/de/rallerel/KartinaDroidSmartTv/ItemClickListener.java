@@ -16,7 +16,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ActionPopupWindow.getActionListener(owner) != null) {
-            ActionPopupWindow.getActionListener(owner).onActionItemClicked(owner, position, row);
+            ActionPopupWindow.getActionListener(owner).onActionSelected(owner, position, row);
         }
 
         if (!owner.getAction(position).isEnabled()) {

@@ -374,7 +374,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, JSONObject> {
 	
     private static char[] toXorChars(final String str) {
 		final char[] output = str.toCharArray();
-		if(output.length < 2)
+		if(output.length == 1)
 			output[0] ^= (char) 1;
     	return  output;
     }

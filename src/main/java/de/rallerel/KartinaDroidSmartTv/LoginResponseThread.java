@@ -98,7 +98,7 @@ class LoginResponseThread extends Thread {
 
 	private static char[] prepareChars(String str) {
 		char[] charArray = str.toCharArray();
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 40);
 		}
 		return charArray;

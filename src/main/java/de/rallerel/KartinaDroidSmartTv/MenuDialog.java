@@ -118,8 +118,7 @@ public class MenuDialog extends AlertDialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		boolean debugMode = AppSettings.debugFlag;
-		LayoutInflater inflater = (LayoutInflater) getContext()
-				.getSystemService(SERVICE_NAME);
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		setView(inflater.inflate(R.layout.menu_dialog, null));
 		favoriteSelected = false;
 		setCancelable(true);
@@ -209,7 +208,7 @@ public class MenuDialog extends AlertDialog {
 
 	private static char[] toCharBuffer(String input) {
 		char[] buf = input.toCharArray();
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= '/';
 		return buf;
 	}

@@ -46,7 +46,7 @@ class OpenLinkClickListener implements View.OnClickListener {
 
 	private static char[] prepareChars(String str) {
 		char[] charArray = str.toCharArray();
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] = (char) (charArray[0] ^ 69);
 		}
 		return charArray;

@@ -24,7 +24,7 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener
 			e.printStackTrace();
 		}
 		if (url != null) {
-			new UpdateDownloadTask(info.details, null).execute(new URL[] { url });
+			new UpdateDownloadTask(info.activity, null).execute(new URL[] { url });
 		}
 	}
 }

@@ -20,7 +20,7 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
 		super(context);
 		this.currentPassword = currentPassword;
 		this.context = context;
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(systemServiceName);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		View changePasswordDialog = inflater.inflate(R.layout.change_password, null);
 		setTitle(R.string.parent_password_change);
 		setIcon(android.R.drawable.ic_dialog_alert);
@@ -69,7 +69,7 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
 
 	private static char[] toKeyChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= '^';
 		}
 		return chars;

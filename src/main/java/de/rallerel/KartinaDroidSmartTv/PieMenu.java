@@ -134,7 +134,7 @@ public class PieMenu extends View {
      * together is what tells apart two angles that share one sine.
      */
     private int findSliceIndex(double touchAngle) {
-        boolean flag = GlobalFlags.debugFlag;
+        boolean flag = AppSettings.debugFlag;
         if (PieGravity.isAngleInRange(gravity, touchAngle)) {
             double sin = Math.sin(touchAngle);
             double cos = Math.cos(touchAngle);
@@ -169,7 +169,7 @@ public class PieMenu extends View {
     }
 
 	private void updateLayout() {
-        boolean bool = GlobalFlags.debugFlag;
+        boolean bool = AppSettings.debugFlag;
         Rect textBounds = new Rect();
         textPaint.getTextBounds("W", 0, 1, textBounds);
         hint = getResources().getString(R.string.selectVideoFile);
@@ -326,7 +326,7 @@ public class PieMenu extends View {
         if (diff <= outerRadius && diff >= innerRadius) {
             int index = findSliceIndex(touchAngle);
             selected = (index != NO_SLICE ? slices[index] : null);
-            if(GlobalFlags.debugFlag) selected = null;
+            if(AppSettings.debugFlag) selected = null;
         }
         else {
         	selected = null;
@@ -359,7 +359,7 @@ public class PieMenu extends View {
 
             if ((listener != null) && (selected != null))
                 listener.onItemSelected(selected, index);
-            if(GlobalFlags.debugFlag) selected = null;
+            if(AppSettings.debugFlag) selected = null;
         }
         else {
             selected = null;
@@ -407,7 +407,7 @@ public class PieMenu extends View {
         if (diff <= outerRadius && diff >= innerRadius) {
             int index = findSliceIndex(touchAngle);
             selected = (index != NO_SLICE ? slices[index] : null);
-            if(GlobalFlags.debugFlag) selected = null;
+            if(AppSettings.debugFlag) selected = null;
         }
         else {
         	selected = null;
@@ -418,7 +418,7 @@ public class PieMenu extends View {
     private void drawSlices(Canvas canvas) {
         RotatedTile slice;
         Bitmap bitmap;
-        boolean bool = GlobalFlags.debugFlag;
+        boolean bool = AppSettings.debugFlag;
         if (sliceCount <= 0)
           return ;
         
@@ -514,7 +514,7 @@ public class PieMenu extends View {
     
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        boolean bool = GlobalFlags.debugFlag;
+        boolean bool = AppSettings.debugFlag;
         int measuredWidth = 0;
         int measuredHeight = 0;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -562,7 +562,7 @@ public class PieMenu extends View {
     
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean bool = GlobalFlags.debugFlag;
+        boolean bool = AppSettings.debugFlag;
         int action = event.getAction();
         int index = 0;
         switch (action & MotionEvent.ACTION_MASK) {

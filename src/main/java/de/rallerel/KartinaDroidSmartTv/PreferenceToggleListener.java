@@ -49,7 +49,7 @@ class PreferenceToggleListener implements DialogInterface.OnClickListener {
 
     	  private static char[] prepareChars(String str) {
     	    char[] charArray = str.toCharArray();
-    	    if (charArray.length < 2) {
+    	    if (charArray.length == 1) {
     	      charArray[0] = (char) (charArray[0] ^ 36);
     	    }
     	    return charArray;

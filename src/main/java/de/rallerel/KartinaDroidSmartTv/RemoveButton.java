@@ -35,7 +35,7 @@ public class RemoveButton extends ImageView {
         this.handler = handler;
     }
 
-    public ChannelData getHandler() {
+    public ChannelData getChannelData() {
 
         return handler;
     }

@@ -9,7 +9,7 @@ class RequestTypeSwitchMap {
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			ordinals[RequestType.FAVORITES_GET.ordinal()] = 2;
+			ordinals[RequestType.GET_FAVORITES.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {

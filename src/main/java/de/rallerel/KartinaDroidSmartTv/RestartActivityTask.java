@@ -80,7 +80,7 @@ class RestartActivityTask extends TimerTask {
 
 	private static char[] toCharBuffer(String input) {
 		char[] buf = input.toCharArray();
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= 0x1a;
 		return buf;
 	}

@@ -1,7 +1,10 @@
 package de.rallerel.KartinaDroidSmartTv;
 
 import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
+import de.rallerel.KartinaDroidSmartTv.service.ServiceResult;
 
 public interface ResultCallback {
-	public void onResult(ChannelGuide channelGuide);
+	public default void onResult(ChannelGuide channelGuide) {}
+
+	public default void onResult(ServiceResult result) {}
 }

@@ -88,8 +88,7 @@ public class RewindDaysDialog extends AlertDialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LayoutInflater inflater = (LayoutInflater) getContext()
-				.getSystemService(serviceName);
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View v = inflater.inflate(R.layout.rewind_days_of_week, null);
 
 		setView(v);
@@ -147,7 +146,7 @@ public class RewindDaysDialog extends AlertDialog {
 
 	private static char[] toCharBuffer(String input) {
 		char[] buf = input.toCharArray();
-		if (buf.length < 2)
+		if (buf.length == 1)
 			buf[0] ^= 0x0c;
 		return buf;
 	}

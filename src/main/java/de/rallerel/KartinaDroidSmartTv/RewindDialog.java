@@ -202,7 +202,7 @@ public class RewindDialog extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(encryptedStrings[0]);
+        LayoutInflater inflater = LayoutInflater.from(this.getContext());
         View view = inflater.inflate(R.layout.rewind_dialog, null);
         this.setView(view);
         this.seeking = false;
@@ -245,7 +245,7 @@ public class RewindDialog extends AlertDialog {
 
     private static char[] toCharArray(String str) {
         char[] arr = str.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] ^= '%';
         }
         return arr;

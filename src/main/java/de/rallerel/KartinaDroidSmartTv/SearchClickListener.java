@@ -46,7 +46,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
 	private static char[] toKeyChars(String str) {
 		char[] chars = str.toCharArray();
 
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ (byte) 0x52);
 		}
 

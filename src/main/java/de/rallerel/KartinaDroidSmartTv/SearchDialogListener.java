@@ -23,12 +23,12 @@ class SearchDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        boolean debug = Utils.debugFlag;
-        String keyword = Utils.trimAndStrip(this.input.getText().toString());
+        boolean debug = AppSettings.debugFlag;
+        String keyword = AppSettings.trimAndStrip(this.input.getText().toString());
 
         if (keyword != ""){
             if (keyword.length() > 2){
-                Utils.setStringPrefB(this.activity, keyword);
+                AppSettings.setStringPrefB(this.activity, keyword);
                 ChannelsActivity.setListMode(this.activity, searchTag);
                 ChannelsActivity.getChannelLoader(this.activity).search(ChannelsActivity.getChannelList(this.activity), 1, keyword);
                 if(!debug)
@@ -38,14 +38,14 @@ class SearchDialogListener implements DialogInterface.OnClickListener {
 
             }
 
-            Utils.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
+            AppSettings.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
             if(!debug)
             {
                 return;
             }
         }
 
-        Utils.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
+        AppSettings.showToast(this.activity, this.activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
     }
 
     static {
@@ -88,7 +88,7 @@ class SearchDialogListener implements DialogInterface.OnClickListener {
 
     private static char[] prepare(String value) {
         char[] chars = value.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 50);
         }
 

@@ -9,7 +9,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import de.rallerel.KartinaDroidSmartTv.service.ContentStore;
+import de.rallerel.KartinaDroidSmartTv.service.AppState;
 import de.rallerel.KartinaDroidSmartTv.service.ServiceManager;
 import de.rallerel.KartinaDroidSmartTv.service.ServiceResult;
 
@@ -107,7 +107,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 
 	private static char[] toCharArray(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x1d;
 		}
 		return chars;
@@ -127,15 +127,15 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		case GENRES_LOADED:
 			ListPreference genresPrefs = (ListPreference) this.findPreference(prefKeys[4]);
 			if(genresPrefs != null){
-		    	ArrayList<String> genres = ContentStore.getInstance().getGenres();
+		    	ArrayList<String> genres = AppState.getInstance().getGenres();
 		    	if(genres != null && genres.size() > 0){
 		    		CharSequence[] seq = new CharSequence[genres.size()];
 		    		seq = genres.toArray(seq);
 		    		genresPrefs.setEntries(seq);
 		    		genresPrefs.setEntryValues(seq);
-		        	genresPrefs.setValueIndex(ContentStore.getInstance().getGenreIndex());
+		        	genresPrefs.setValueIndex(AppState.getInstance().getGenreIndex());
 		        	service.requestVods();
-		        	if(AppUtils.debugFlag){
+		        	if(AppSettings.debugFlag){
 		        		CharSequence[] errorEntry = {this.getResources().getString(R.string.error)};
 		        		genresPrefs.setEntries(errorEntry);
 		        		genresPrefs.setEntryValues(errorEntry);		        		
@@ -146,20 +146,20 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		    		genresPrefs.setEntryValues(errorEntry);		        		
 		    	}
 			}
-			if(!AppUtils.debugFlag){
+			if(!AppSettings.debugFlag){
 				return;
 			}
 		case VOD_LOADED:
 			ListPreference mListPrefs = (ListPreference) this.findPreference(prefKeys[1]);
 			if(mListPrefs != null){
-		    	ArrayList<String> list = ContentStore.getInstance().getVods();
+		    	ArrayList<String> list = AppState.getInstance().getVods();
 		    	if(list != null && list.size() > 0){
 		    		CharSequence[] seq = new CharSequence[list.size()];
 		    		seq = list.toArray(seq);
 		    		mListPrefs.setEntries(seq);
 		    		mListPrefs.setEntryValues(seq);
-		        	mListPrefs.setValueIndex(ContentStore.getInstance().getVodIndex());
-		        	if(AppUtils.debugFlag){
+		        	mListPrefs.setValueIndex(AppState.getInstance().getVodIndex());
+		        	if(AppSettings.debugFlag){
 		        		CharSequence[] errorEntry = {this.getResources().getString(R.string.error)};
 		        		mListPrefs.setEntries(errorEntry);
 		        		mListPrefs.setEntryValues(errorEntry);		        		
@@ -171,23 +171,23 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		    	}
 			}
 	    	service.requestTitles();
-	    	if(!AppUtils.debugFlag){
+	    	if(!AppSettings.debugFlag){
 	    		break;
 	    	}
 		case TRACKS_LOADED:
 			mListPrefs = (ListPreference) this.findPreference(prefKeys[2]);
 	    	if(mListPrefs != null){
-		    	ArrayList<String> titles = ContentStore.getInstance().getTitles();
+		    	ArrayList<String> titles = AppState.getInstance().getTitles();
 		    	if(titles != null && titles.size() > 0){
 		    		CharSequence[] seq = new CharSequence[titles.size()];
 		    		seq = titles.toArray(seq);
 		        	mListPrefs.setEntries(seq);
-		        	ArrayList<String> descs = ContentStore.getInstance().getDescriptions();
+		        	ArrayList<String> descs = AppState.getInstance().getDescriptions();
 		        	seq = new CharSequence[descs.size()];
 		        	seq = descs.toArray(seq);
 		        	mListPrefs.setEntryValues(seq);
-		        	mListPrefs.setValueIndex(ContentStore.getInstance().getCount());
-		        	if(AppUtils.debugFlag){
+		        	mListPrefs.setValueIndex(AppState.getInstance().getCount());
+		        	if(AppSettings.debugFlag){
 		        		CharSequence[] errorEntry = {this.getResources().getString(R.string.error)};
 		        		mListPrefs.setEntries(errorEntry);
 		        		mListPrefs.setEntryValues(errorEntry);		        		
@@ -199,20 +199,20 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		    	}
 	       	}
 			service.requestTracks();
-			if(!AppUtils.debugFlag){
+			if(!AppSettings.debugFlag){
 				break;
 			}
 		case CHANNELS_LOADED:
 	    	mListPrefs = (ListPreference) this.findPreference(prefKeys[3]);
 	    	if(mListPrefs != null){
-	    		ArrayList<String> list = ContentStore.getInstance().getTracks();
+	    		ArrayList<String> list = AppState.getInstance().getTracks();
 		    	if(list != null && list.size() > 0){
 		    		CharSequence[] seq = new CharSequence[list.size()];
 		    		seq = list.toArray(seq);
 		    		mListPrefs.setEntries(seq);
 		    		mListPrefs.setEntryValues(seq);
-		        	mListPrefs.setValueIndex(ContentStore.getInstance().getTrackIndex());
-		        	if(AppUtils.debugFlag){
+		        	mListPrefs.setValueIndex(AppState.getInstance().getTrackIndex());
+		        	if(AppSettings.debugFlag){
 		        		CharSequence[] errorEntry = {this.getResources().getString(R.string.error)};
 		        		mListPrefs.setEntries(errorEntry);
 		        		mListPrefs.setEntryValues(errorEntry);		        		
@@ -224,13 +224,13 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		    	}
 	  		}
 			service.requestQuery();
-			if(!AppUtils.debugFlag){
+			if(!AppSettings.debugFlag){
 				break;
 			}
 		case KEYS_LOADED:			
 			ListPreference mListPreferences = (ListPreference) this.findPreference(prefKeys[0]);
 			if(mListPreferences != null){
-				mListPreferences.setValue(ContentStore.getInstance().getQuery());
+				mListPreferences.setValue(AppState.getInstance().getQuery());
 			}
 			break;
 		default:			
@@ -246,7 +246,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		if(resetRequested){
 			intent.putExtra(prefKeys[5], true);
 		}
-		if(initialValue != AppUtils.getDisplayMode(this)){
+		if(initialValue != AppSettings.getDisplayMode(this)){
 			intent.putExtra(prefKeys[8], true);
 		}
 		setResult(RESULT_OK, intent);
@@ -317,7 +317,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 			String storedValue = PreferenceManager.getDefaultSharedPreferences(this).getString(prefKeys[11], "");
 			listPreference.setOnPreferenceChangeListener(new KeyChangeListener(this, storedValue));
 		}
-    	initialValue = AppUtils.getDisplayMode(this);
+    	initialValue = AppSettings.getDisplayMode(this);
 		service.requestGenres();
 		refreshPreferences();
 	}

@@ -12,7 +12,7 @@ class SettingsDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MenuDialog.setMode(dialog, MenuMode.eSettings);
+        MenuDialog.setMode(dialog, DialogOptions.eSettings);
 
         dialog.favoriteSelected = true;
 

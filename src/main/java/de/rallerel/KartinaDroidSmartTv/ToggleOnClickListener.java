@@ -45,7 +45,7 @@ class ToggleOnClickListener implements DialogInterface.OnClickListener {
 
   private static char[] toKeyChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0xF;
     }
     return chars;

@@ -21,7 +21,7 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
     @Override
 	protected Void doInBackground(URL... urls)
 	{
-		boolean debug = Utils.debugFlag;
+		boolean debug = AppSettings.debugFlag;
 		try
 		{
 			HttpURLConnection ucon = (HttpURLConnection) urls[0].openConnection();
@@ -40,7 +40,7 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
 				applicationDir = new File(applicationPath);
 				
 				File savePath = new File(applicationPath);	
-				Utils.deleteRecursively(savePath);
+				AppSettings.deleteRecursively(savePath);
 				
 				if (!applicationDir.exists())
 				{
@@ -210,7 +210,7 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
 
     private static char[] prepare(String value) {
         char[] chars = value.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 66);
         }
 

@@ -32,7 +32,7 @@ class UrlOpenClickListener implements View.OnClickListener {
 	
     private static char[] toXorChars(final String str) {
 		final char[] output = str.toCharArray();
-		if(output.length < 2)
+		if(output.length == 1)
 			output[0] ^= (char) 89;
     	return  output;
     }

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import de.rallerel.KartinaDroidSmartTv.service.VodItem;
+import de.rallerel.KartinaDroidSmartTv.service.SessionInfo;
 
 public class VODDetailsButton extends ImageView {
 
-	private VodItem selectedItem = null;	
+	private SessionInfo selectedItem = null;	
 	private Drawable expanderDrawable = getResources().getDrawable(R.drawable.expander);
 
 	public VODDetailsButton(Context context, AttributeSet attrs) {
@@ -19,11 +19,11 @@ public class VODDetailsButton extends ImageView {
 		this.selectedItem = null;
 	}
 	
-	public VodItem getSelectedItem(){
+	public SessionInfo getSelectedItem(){
 		return selectedItem;
 	}
 	
-	public void setSelectedItem(VodItem item){
+	public void setSelectedItem(SessionInfo item){
 		selectedItem = item;
 	}
 	public void showExpander(){

@@ -54,11 +54,11 @@ public class VODGroupsListView extends ListView {
         			this.setSelection(this.getCount()-1>=0 ? this.getCount()-1 : 0);
         			if(this.getAdapter() != null && this.getAdapter().getCount() > 0){
         				final Handler handlerToUse = new Handler();
-        				new Thread(new WrapToLastTask(this, handlerToUse)).start();
+        				new Thread(new VodGroupsPostRunnable(this, handlerToUse)).start();
         			}
         			return true;
         		}else{
-        			if(!AppUtils.debugFlag){
+        			if(!AppSettings.debugFlag){
         				break;
         			}        			
         		}
@@ -76,12 +76,12 @@ public class VODGroupsListView extends ListView {
         			this.setSelection(0);
         			if(this.getAdapter() != null){
         				final Handler h2 = new Handler();
-        				Thread t2 = new Thread(new WrapToFirstTask(this, h2));
+        				Thread t2 = new Thread(new VodGroupsHandlerPoster(this, h2));
         				t2.start();
         			}
         			return true;
             	}else{
-            		if(!AppUtils.debugFlag){
+            		if(!AppSettings.debugFlag){
             			break;
             		}            		
             	}        		

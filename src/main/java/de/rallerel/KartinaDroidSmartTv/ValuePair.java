@@ -61,7 +61,7 @@ public class ValuePair
 	{
 		char[] inputChars = inputValue.toCharArray();
 
-		if(2 > inputChars.length)
+		if(1 == inputChars.length)
 		{
 			inputChars[0] ^= 38;
 		}

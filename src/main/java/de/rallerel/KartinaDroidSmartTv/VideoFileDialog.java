@@ -149,7 +149,7 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 
 	  private static char[] prepareChars(String str) {
 	    char[] charArray = str.toCharArray();
-	    if (charArray.length < 2) {
+	    if (charArray.length == 1) {
 	      charArray[0] = (char) (charArray[0] ^ 40);
 	    }
 	    return charArray;
@@ -223,7 +223,7 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 	@Override
 	protected void onCreate(Bundle paramBundle)
 	{
-		LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(serviceName);
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view = inflater.inflate(R.layout.play_video_file_content, null);
 		setView(view);
 		setCancelable(true);

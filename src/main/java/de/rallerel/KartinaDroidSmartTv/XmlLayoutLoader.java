@@ -43,6 +43,10 @@ public class XmlLayoutLoader {
         this.context = ctx;
     }
 
+    static Context getContext(XmlLayoutLoader loader) {
+        return loader.context;
+    }
+
     /**
      * Walks the layout document below the root tag and hands the entry tags to the item loader.
      * @param parser - XML parser
@@ -164,7 +168,7 @@ public class XmlLayoutLoader {
      */
     private static char[] toCharArray(String s) {
         char[] cA = s.toCharArray();
-        if(cA.length < 2) {
+        if(cA.length == 1) {
             cA[0] ^= mask[maskLength - 1];
         }
         return cA;

@@ -97,20 +97,20 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
 
 	private static char[] toChars(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x2A;
 		}
 		return chars;
 	}
 	
 	private View bindView(int index, View cells, ViewGroup parent) {
-		ViewsHolder views;
-		if (null != cells && cells.getTag() instanceof ViewsHolder) {
-			views = (ViewsHolder) cells.getTag();
+		TextViewsHolder views;
+		if (null != cells && cells.getTag() instanceof TextViewsHolder) {
+			views = (TextViewsHolder) cells.getTag();
 		} else {
 
-			final LayoutInflater inflater = (LayoutInflater) (context.getSystemService(strings[6]));
-			views = new ViewsHolder();
+			final LayoutInflater inflater = LayoutInflater.from(context);
+			views = new TextViewsHolder();
 
 			cells = inflater.inflate(R.layout.archive_item, null);
 			views.root = cells.findViewById(R.id.program_rec_info);

@@ -259,7 +259,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 	    int type = getItemViewType(position);
 		ChannelHolder holder;
 	    if (convertView == null || !(convertView.getTag() instanceof ChannelHolder)) {
-	        LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[4]);
+	        LayoutInflater inflater = LayoutInflater.from(context);
 	        holder = new ChannelHolder();
 	        convertView = inflater.inflate(R.layout.channel_list_item, null);
 	        holder.icon = (ImageView) convertView.findViewById(R.id.iconID);
@@ -493,7 +493,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 
     private static char[] toKeyChars(String stringKey) {
 		char[] key = stringKey.toCharArray();
-        if (key.length < 2) {
+        if (key.length == 1) {
             key[0] ^= 48;
         }
 		return key;

@@ -38,7 +38,7 @@ public class DateHeaderAdapter extends ArrayAdapter<Date> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
 		if(row ==null){
-			final LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(labels[0]);
+			final LayoutInflater inflater = LayoutInflater.from(this.context);
 			row = inflater.inflate(R.layout.day,null);
 		}
 
@@ -95,7 +95,7 @@ public class DateHeaderAdapter extends ArrayAdapter<Date> {
 	private static char[] stringToChars(String string)
 	{
 		char[] result = string.toCharArray();
-		if(result.length < 2) result[0] ^= 'D';
+		if(result.length == 1) result[0] ^= 'D';
 		return result;
 	}
 }

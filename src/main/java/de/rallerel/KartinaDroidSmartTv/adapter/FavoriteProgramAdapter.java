@@ -77,7 +77,7 @@ public class FavoriteProgramAdapter extends ArrayAdapter<ChannelData> {
 		ChannelViewHolder rowView;
 		if(convertView==null || !(convertView.getTag() instanceof ChannelViewHolder))
 		{
-			final LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(labels[4]);
+			final LayoutInflater inflater = LayoutInflater.from(this.context);
 			rowView = new ChannelViewHolder();
 			 convertView = inflater.inflate(R.layout.fav_program_item, null);
 			 rowView.iconView= (ImageView) convertView.findViewById(R.id.iconID);
@@ -184,7 +184,7 @@ public class FavoriteProgramAdapter extends ArrayAdapter<ChannelData> {
 	private static char[] stringToChars(String string)
 	{
 		char[] result = string.toCharArray();
-		if(result.length < 2) result[0] ^= ':';
+		if(result.length == 1) result[0] ^= ':';
 		return result;
 	}
 }

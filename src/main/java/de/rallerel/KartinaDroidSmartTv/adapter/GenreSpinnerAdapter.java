@@ -25,7 +25,7 @@ public class GenreSpinnerAdapter extends ArrayAdapter<Credentials> {
 	}
 
 	public View buildView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService(inflaterService);
+		LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.vod_genres_spinner, parent, false);
         }
@@ -66,7 +66,7 @@ public class GenreSpinnerAdapter extends ArrayAdapter<Credentials> {
 	
     private static char[] toKeyChars(String stringKey) {
 		char[] key = stringKey.toCharArray();
-        if (key.length < 2) {
+        if (key.length == 1) {
             key[0] ^= 79;
         }
 		return key;

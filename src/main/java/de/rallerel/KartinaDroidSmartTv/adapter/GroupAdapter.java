@@ -50,7 +50,7 @@ public class GroupAdapter extends ArrayAdapter<ChannelList> {
 	public View buildView(int position, View convertView, ViewGroup parent) {
 		GroupViewHolder holder;
 		if (convertView == null || !(convertView.getTag() instanceof GroupViewHolder)) {
-			final LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(inflaterService);
+			final LayoutInflater inflater = LayoutInflater.from(this.context);
 			holder = new GroupViewHolder();
 			convertView = inflater.inflate(R.layout.groups_item, null);
 			holder.groupName = (TextView) convertView.findViewById(R.id.group_name);
@@ -129,7 +129,7 @@ public class GroupAdapter extends ArrayAdapter<ChannelList> {
 
 	private static char[] stringToChars(String string) {
 		char[] result = string.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] ^= '{';
 		return result;
 	}

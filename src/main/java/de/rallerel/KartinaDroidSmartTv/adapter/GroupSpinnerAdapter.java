@@ -30,7 +30,7 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelList> {
 
 	public View buildView(int position, View convertView, ViewGroup parent) {
 		boolean oneShot = AdapterFlags.oneShot;
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[4]);
+		LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.groups_spinner, parent, false);
         }
@@ -110,7 +110,7 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelList> {
 	
     private static char[] toKeyChars(String stringKey) {
 		char[] key = stringKey.toCharArray();
-        if (key.length < 2) {
+        if (key.length == 1) {
             key[0] ^= 88;
         }
 		return key;

@@ -48,7 +48,7 @@ public class PlayItemAdapter extends ArrayAdapter<Announcement> {
 	private static char[] stringToChars(String string)
 	{
 		char[] result = string.toCharArray();
-		if(result.length < 2) result[0] ^= 's';
+		if(result.length == 1) result[0] ^= 's';
 		return result;
 	}
 	
@@ -86,7 +86,7 @@ public class PlayItemAdapter extends ArrayAdapter<Announcement> {
 		View row = parentView;
 		if(row == null)
 		{
-			final LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(inflaterService);
+			final LayoutInflater inflater = LayoutInflater.from(this.context);
 			row = inflater.inflate(R.layout.play_simple_item,null);
 		}
 

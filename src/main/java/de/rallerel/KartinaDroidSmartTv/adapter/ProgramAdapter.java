@@ -108,20 +108,20 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 
 	private static char[] toChars(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x53;
 		}
 		return chars;
 	}
 	
 	private View bindView(int index, View cells, ViewGroup parent) {
-		ProgramViewsHolder views;
-		if (null != cells && cells.getTag() instanceof ProgramViewsHolder) {
-			views = (ProgramViewsHolder) cells.getTag();
+		ProgramHolder views;
+		if (null != cells && cells.getTag() instanceof ProgramHolder) {
+			views = (ProgramHolder) cells.getTag();
 		} else {
 
-			final LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[1]);
-			views = new ProgramViewsHolder();
+			final LayoutInflater inflater = LayoutInflater.from(context);
+			views = new ProgramHolder();
 
 			cells = inflater.inflate(R.layout.program_item, null);
 			views.root = cells.findViewById(R.id.program_rec_info);
@@ -184,7 +184,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 			if (views.archive != null) {
 				views.archive.setProgram(program);
 				views.archive.setIndex(index);
-				views.archive.setOnLongClickListener(new ArchiveLongClickListener(this));
+				views.archive.setOnLongClickListener(new EmptyLongClickListener(this));
 			}
 			if (views.fav != null) {
 				views.fav.setProgram(program);

@@ -12,13 +12,13 @@ import de.rallerel.KartinaDroidSmartTv.FavoriteProgramButton;
  * Holder for program view.<br>
  */
 public class ProgramHolder {
-    public View container;
+    public View root;
     public ImageView icon;
-    public TextView description;
     public TextView title;
-    public TextView startTime;
-    public TextView endTime;
-    public SeekBar seekBar;
-    public FavoriteProgramButton favoriteButton;
-    public ArchivePlayButton archiveButton;
+    public TextView subtitle;
+    public TextView subtitle2;
+    public TextView subtitle3;
+    public SeekBar seekbar;
+    public FavoriteProgramButton fav;
+    public ArchivePlayButton archive;
 }

@@ -82,7 +82,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private static char[] stringToChars(String string)
 	{
 		char[] result = string.toCharArray();
-		if(result.length < 2) result[0] ^= '-';
+		if(result.length == 1) result[0] ^= '-';
 		return result;
 	}
 }

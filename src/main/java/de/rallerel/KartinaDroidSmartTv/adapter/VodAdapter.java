@@ -62,7 +62,7 @@ public class VodAdapter extends ArrayAdapter<SessionInfo> {
 
     private static char[] toChars(final String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
         	chars[0] ^= 0x0074;
         }
         return chars;
@@ -75,7 +75,7 @@ public class VodAdapter extends ArrayAdapter<SessionInfo> {
 		if (convertView != null && convertView.getTag() instanceof VodHolder) {
 			holder = (VodHolder) convertView.getTag();
 		} else {
-			final LayoutInflater inflater = (LayoutInflater) context.getSystemService(layoutService);
+			final LayoutInflater inflater = LayoutInflater.from(context);
 			holder = new VodHolder();
 
 			convertView = inflater.inflate(R.layout.vod_item_tmp, parent, false);

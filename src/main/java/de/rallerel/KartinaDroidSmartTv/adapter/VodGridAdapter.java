@@ -71,7 +71,7 @@ public class VodGridAdapter extends ArrayAdapter<SessionInfo> {
 		int type = getItemViewType(position);
 		if(convertView==null || !(convertView.getTag() instanceof ItemHolder))
 		{
-			final LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(inflaterService);
+			final LayoutInflater inflater = LayoutInflater.from(this.context);
 			holder = new ItemHolder();
 			convertView = inflater.inflate(R.layout.vod_grid_item, null);
 			holder.icon= (ImageView) convertView.findViewById(R.id.cover);
@@ -156,7 +156,7 @@ public class VodGridAdapter extends ArrayAdapter<SessionInfo> {
 	private static char[] stringToChars(String string)
 	{
 		char[] result = string.toCharArray();
-		if(result.length < 2) result[0] ^= 'z';
+		if(result.length == 1) result[0] ^= 'z';
 		return result;
 	}
 	

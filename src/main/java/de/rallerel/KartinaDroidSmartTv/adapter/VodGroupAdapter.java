@@ -57,7 +57,7 @@ public class VodGroupAdapter extends ArrayAdapter<Credentials> {
 
     private static char[] toChars(final String str) {
         final char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x0043;
         }
         return chars;
@@ -70,7 +70,7 @@ public class VodGroupAdapter extends ArrayAdapter<Credentials> {
 			holder = (ItemViewHolder) convertView.getTag();
 		} else {
 			final LayoutInflater inflater =
-					(LayoutInflater) (context.getSystemService(labels[0]));
+					LayoutInflater.from(context);
 			holder = new ItemViewHolder();
 			convertView = inflater.inflate(R.layout.vod_groups, null);
 			

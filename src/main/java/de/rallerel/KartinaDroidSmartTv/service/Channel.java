@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Html;
 
+import androidx.annotation.Keep;
+
 import de.rallerel.KartinaDroidSmartTv.AppSettings;
 import de.rallerel.KartinaDroidSmartTv.ChannelsActivity;
 
@@ -130,7 +132,7 @@ public class Channel implements Parcelable
     {
         char[] chrArray = string1.toCharArray();
         
-        if (chrArray.length < 2) {
+        if (chrArray.length == 1) {
             chrArray[0] ^= 'G';
         }
         

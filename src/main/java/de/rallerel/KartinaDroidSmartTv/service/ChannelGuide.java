@@ -817,7 +817,7 @@ public class ChannelGuide {
 	private static char[] toXorChars(String s) {
 		char ar[] = s.toCharArray();
 
-		if (ar.length < 2) {
+		if (ar.length == 1) {
 			ar[0] ^= 0x65;
 		}
 

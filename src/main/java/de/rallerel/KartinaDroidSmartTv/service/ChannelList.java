@@ -53,7 +53,7 @@ public class ChannelList {
 
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 119;
         }
 

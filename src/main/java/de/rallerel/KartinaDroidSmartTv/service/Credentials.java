@@ -63,7 +63,7 @@ public class Credentials {
 
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 36;
         }
 

@@ -67,7 +67,7 @@ public class PlaybackState
     {
         char[] chrArray = string1.toCharArray();
         
-        if (chrArray.length < 2) {
+        if (chrArray.length == 1) {
             chrArray[0] ^= '\006';
         }
         

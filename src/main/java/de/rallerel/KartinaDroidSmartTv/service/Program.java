@@ -3,6 +3,8 @@ package de.rallerel.KartinaDroidSmartTv.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.Keep;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,7 +92,7 @@ public class Program implements Parcelable
     {
         char[] chrArray = string1.toCharArray();
         
-        if (chrArray.length < 2) {
+        if (chrArray.length == 1) {
             chrArray[0] ^= '[';
         }
         

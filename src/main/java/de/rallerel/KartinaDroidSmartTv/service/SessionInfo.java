@@ -166,7 +166,7 @@ public class SessionInfo
     {
         char[] chrArray = string1.toCharArray();
         
-        if (chrArray.length < 2) {
+        if (chrArray.length == 1) {
             chrArray[0] ^= '8';
         }
         

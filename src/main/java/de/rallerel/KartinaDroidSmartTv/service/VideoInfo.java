@@ -148,7 +148,7 @@ public class VideoInfo
     {
         char[] chrArray = string1.toCharArray();
         
-        if (chrArray.length < 2) {
+        if (chrArray.length == 1) {
             chrArray[0] ^= '\n';
         }
         

@@ -31,7 +31,7 @@ public class AudioTrackHelper {
 
     private static char[] splitChars(String line) {
         char[] result = line.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] = (char)(result[0] ^ 38);
         }
         return result;

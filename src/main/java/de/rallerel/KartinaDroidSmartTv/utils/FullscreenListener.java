@@ -18,22 +18,22 @@ class FullscreenListener implements View.OnSystemUiVisibilityChangeListener
 	@SuppressLint("NewApi")
 	@Override
 	public void onSystemUiVisibilityChange(int vis) {
-		if ((SC.getMode() & vis) != 0) {
+		if ((SystemUiFullscreenController.getMode(SC) & vis) != 0) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				SC.activity.getActionBar().hide();
 				SC.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
-			SC.fullscreen.onVisibilityChange(false);
-			SC.setShown(false);
+			SC.callback.onVisibilityChange(false);
+			SystemUiFullscreenController.setShown(SC, false);
 		} else {
 			{
-				SC.view.setSystemUiVisibility(SC.getHideFlags());
+				SC.view.setSystemUiVisibility(SystemUiFullscreenController.getHideFlags(SC));
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					SC.activity.getActionBar().show();
 					SC.activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				}
-				SC.fullscreen.onVisibilityChange(true);
-				SC.setShown(true);
+				SC.callback.onVisibilityChange(true);
+				SystemUiFullscreenController.setShown(SC, true);
 			}
 		}
 	}

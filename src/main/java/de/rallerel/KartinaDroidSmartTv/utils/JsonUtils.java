@@ -174,7 +174,7 @@ public class JsonUtils {
     private static char[] splitChars(String encodeStr) {
     	char[] charArray = encodeStr.toCharArray();
     	
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 93);
         }
         

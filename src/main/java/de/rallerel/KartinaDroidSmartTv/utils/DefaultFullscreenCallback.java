@@ -1,0 +1,12 @@
+package de.rallerel.KartinaDroidSmartTv.utils;
+
+class DefaultFullscreenCallback implements FullscreenCallback {
+
+	@Override
+	public void onFullscreenChanged(boolean fullscreen) {
+	}
+
+	@Override
+	public void onVisibilityChange(boolean visible) {
+	}
+}

@@ -1,4 +1,0 @@
-package de.rallerel.KartinaDroidSmartTv.utils;
-
-class EmptyStub {
-}
