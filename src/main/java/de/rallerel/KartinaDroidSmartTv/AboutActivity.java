@@ -92,7 +92,7 @@ public class AboutActivity extends Activity {
 		
 		// Дата истечения срока действия
 		view = (TextView) findViewById(R.id.wndExpired);
-		view.setText(String.format(strings[0], getResources().getString(R.string.packet_valid), service.getPacketValidity()));
+		view.setText(String.format(strings[0], getResources().getString(R.string.packet_valid), service.getPacketExpiry()));
 		
 		// Copyright
 		view = (TextView) findViewById(R.id.copyright_text);

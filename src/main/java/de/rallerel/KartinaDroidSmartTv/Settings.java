@@ -10,7 +10,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 import de.rallerel.KartinaDroidSmartTv.service.AppState;
-import de.rallerel.KartinaDroidSmartTv.service.ServiceManager;
+import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
 import de.rallerel.KartinaDroidSmartTv.service.ServiceResult;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		decodeChars(toCharArray("")),
 		decodeChars(toCharArray("")),
 	};
-	private ServiceManager service = null;
+	private KartinaService service = null;
 	private Context context;
 
-	static ServiceManager getService(Settings settings) {
+	static KartinaService getService(Settings settings) {
 		return settings.service;
 	}
 
@@ -262,7 +262,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		epgChanged = false;
 		archiveChanged = false;
 		resetRequested = false;
-		service = ServiceManager.getInstance();
+		service = KartinaService.getInstance();
 		service.setContext((Context)this);
 		service.setCallback((ResultCallback)this);
 		context = this;

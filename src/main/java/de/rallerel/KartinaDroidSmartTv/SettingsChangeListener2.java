@@ -2,6 +2,8 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.preference.Preference;
 
+import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
+
 class SettingsChangeListener2 implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
 
@@ -12,7 +14,7 @@ class SettingsChangeListener2 implements Preference.OnPreferenceChangeListener {
 	public boolean onPreferenceChange(Preference preference, Object value) {
 		String altDns = value.toString();
 
-		HandleKartinaService service = Settings.getService(settings);
+		KartinaService service = Settings.getService(settings);
 		service.setAltDns(altDns);
 		return true;
 	}

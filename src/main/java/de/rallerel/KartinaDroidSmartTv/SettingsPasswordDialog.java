@@ -2,6 +2,8 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.content.Context;
 
+import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
+
 class SettingsPasswordDialog extends PasswordChangeDialog {
 	final PasswordPreferenceClickListener settingsPreference;
 
@@ -12,7 +14,7 @@ class SettingsPasswordDialog extends PasswordChangeDialog {
 
 	@Override
 	public void onPasswordChanged(String password) {
-		HandleKartinaService settings = Settings.getService(settingsPreference.settings);
+		KartinaService settings = Settings.getService(settingsPreference.settings);
 		settings.changePassword(password, settingsPreference.key);
 	}
 }
