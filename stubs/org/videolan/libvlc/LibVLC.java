@@ -13,6 +13,7 @@ import android.view.Surface;
 public class LibVLC {
 
 	private Surface surface;
+	private String media = "";
 	private Object player;
 	private final Map<Integer, String> audioTracks = new LinkedHashMap<Integer, String>();
 	private int audioTrack = -1;
@@ -20,6 +21,13 @@ public class LibVLC {
 	public void attachSurface(Surface surface, Object player) {
 		this.surface = surface;
 		this.player = player;
+	}
+
+	/** Takes the media to play; its audio tracks are not read, as nothing is decoded. */
+	public void play(String media) {
+		this.media = media;
+		audioTracks.clear();
+		audioTrack = -1;
 	}
 
 	public void detachSurface() {

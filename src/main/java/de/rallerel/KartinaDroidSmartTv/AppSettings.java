@@ -498,7 +498,8 @@ public class AppSettings {
 
     public static void showToast(final Context context, final String s, final int n) {
         final Toast text = Toast.makeText(context, s, n);
-        ((TextView)((LinearLayout)text.getView()).getChildAt(0)).setTextSize(getTextSizeLevel(context) + 20);
+        if (text.getView() != null)
+            ((TextView)((LinearLayout)text.getView()).getChildAt(0)).setTextSize(getTextSizeLevel(context) + 20);
         text.show();
     }
 

@@ -16,9 +16,9 @@ class ChannelsUpdateTask implements Runnable
 		ChannelsActivity.getChannelListView(owner.activity).requestFocus();
 		if(null != ChannelsActivity.getCurrentChannel(owner.activity))
 		{
-			long currentTimestamp = ChannelsActivity.getCurrentChannel(owner.activity).getStartTime() * 1000L;
+			long currentTimestamp = ChannelsActivity.getCurrentChannel(owner.activity).getTimeOffset() * 1000L;
 
-			if (!ChannelsActivity.getEpgDates(owner.activity).containsKey(ChannelsActivity.getCurrentChannel(owner.activity).getId()))
+			if (!ChannelsActivity.getEpgDates(owner.activity).containsKey(ChannelsActivity.getCurrentChannel(owner.activity).getChannelIndex()))
 			{
 				if (0 >= currentTimestamp)
 				{
@@ -26,7 +26,7 @@ class ChannelsUpdateTask implements Runnable
 				}
 
 				long currentTime = AppSettings.truncateToDay(new Date(currentTimestamp)).getTime() / 1000L;
-				ChannelsActivity.getEpgDates(owner.activity).put(ChannelsActivity.getCurrentChannel(owner.activity).getId(), currentTime);
+				ChannelsActivity.getEpgDates(owner.activity).put(ChannelsActivity.getCurrentChannel(owner.activity).getChannelIndex(), currentTime);
 			}
 		}
 

@@ -102,7 +102,10 @@ public class EPGListView extends ListView {
 	 */
 	private void init(Context context) {
 		paint = new Paint();
-		paint.setColor(Color.parseColor(highlightColor));
+		try {
+			paint.setColor(Color.parseColor(highlightColor));
+		} catch (IllegalArgumentException ex) {
+		} catch (StringIndexOutOfBoundsException ex) {}
 	    paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.loading_size));
 	    paint.setTextAlign(Paint.Align.CENTER);
 	    

@@ -17,7 +17,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
 	{
-		GroupsDialog.setGroupType(groupsDialog, MainMenuAction.eGroups);
+		GroupsDialog.setGroupType(groupsDialog, MainMenuAction.eChannels);
 		GroupSpinnerAdapter adapter = (GroupSpinnerAdapter)GroupsDialog.getListView(groupsDialog).getAdapter();
 		if(adapter != null)
 		{

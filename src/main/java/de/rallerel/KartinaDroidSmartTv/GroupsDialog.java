@@ -119,7 +119,7 @@ public class GroupsDialog extends AlertDialog
 
 				if (null != currentGroup)
 				{
-					int groupId = currentGroup.getId();
+					int groupId = currentGroup.getNumber();
 					if (groupId == this.selectedGroupId)
 					{
 						this.listView.setItemChecked(i, true);

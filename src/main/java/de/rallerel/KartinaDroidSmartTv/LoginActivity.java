@@ -1,6 +1,7 @@
 package de.rallerel.KartinaDroidSmartTv;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,10 +12,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
+import de.rallerel.KartinaDroidSmartTv.service.Credentials;
 import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -28,6 +34,7 @@ public class LoginActivity extends Activity implements ResultCallback, View.OnCl
 
 	private static final String PREF_LOGIN = "account_login";
 	private static final String PREF_PASSWORD = "account_password";
+	private static final String PREF_ACCOUNTS = "accounts";
 
 	private EditText loginView;
 	private EditText passwordView;
@@ -101,6 +108,21 @@ public class LoginActivity extends Activity implements ResultCallback, View.OnCl
 		}
 	}
 
+	/**
+	 * @return the accounts signed in on this device
+	 */
+	static ArrayList<Credentials> getAccounts(Context context) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		ArrayList<Credentials> accounts = new ArrayList<Credentials>();
+		for (String login : new TreeSet<String>(prefs.getStringSet(PREF_ACCOUNTS, new HashSet<String>())))
+			accounts.add(new Credentials(login, prefs.getString(PREF_PASSWORD + login, "")));
+		return accounts;
+	}
+
+	static String getPassword(Context context, String login) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(PREF_PASSWORD + login, "");
+	}
+
 	@Override
 	public void onResult(ChannelGuide result) {
 		if (result.getState() != RequestType.LOGIN)
@@ -112,11 +134,18 @@ public class LoginActivity extends Activity implements ResultCallback, View.OnCl
 			messageView.setText(message);
 			return;
 		}
-		PreferenceManager.getDefaultSharedPreferences(this).edit()
-			.putString(PREF_LOGIN, loginView.getText().toString())
-			.putString(PREF_PASSWORD, passwordView.getText().toString())
+		String login = loginView.getText().toString();
+		String password = passwordView.getText().toString();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		Set<String> accounts = new HashSet<String>(prefs.getStringSet(PREF_ACCOUNTS, new HashSet<String>()));
+		accounts.add(login);
+		prefs.edit()
+			.putString(PREF_LOGIN, login)
+			.putString(PREF_PASSWORD, password)
+			.putStringSet(PREF_ACCOUNTS, accounts)
+			.putString(PREF_PASSWORD + login, password)
 			.commit();
-		startActivity(new Intent().setClassName(this, getPackageName() + ".ChannelsActivity"));
+		startActivity(new Intent(this, ChannelsActivity.class));
 		finish();
 	}
 }

@@ -21,7 +21,7 @@ class NotifyCancelListener implements DialogInterface.OnCancelListener
 			long currentStartTime = ChannelsActivity.getNotifyDialog(activity).getSelectedTime(0);
 			if(null != ChannelsActivity.getCurrentChannel(activity))
 			{
-				KartinaService.getInstance().addReminder(ChannelsActivity.getCurrentChannel(activity).getId(), currentStartTime, ChannelsActivity.getCurrentChannel(activity).getProgramTitle(), "");
+				KartinaService.getInstance().addReminder(ChannelsActivity.getCurrentChannel(activity).getChannelIndex(), currentStartTime, ChannelsActivity.getCurrentChannel(activity).getSubtitle(), "");
 			}
 		}
 

@@ -202,14 +202,14 @@ public class PieMenu extends View {
                 sectorLon += sliceSweep;
                 sectorLat -= sliceAngle;
 
-                Bitmap bitmap = slices[i].getIcon();
+                Bitmap bitmap = slices[i].getThumbnail();
                 if(bool) break measure;
                 if (bitmap != null) {
                     bitmapWidth = Math.max(bitmapWidth, bitmap.getWidth());
                     bitmapHeight = Math.max(bitmapHeight, bitmap.getHeight());
                 }
 
-                bitmap = slices[i].getSelectedIcon();
+                bitmap = slices[i].getLogo();
                 if (bitmap != null) {
                     bitmapWidth = Math.max(bitmapWidth, bitmap.getWidth());
                     bitmapHeight = Math.max(bitmapHeight, bitmap.getHeight());
@@ -391,7 +391,7 @@ public class PieMenu extends View {
         		- (float)(radius * Math.sin(angle)));
         textPaint.setColor(selected.getColor());
 
-        Bitmap bitmap = selected.getSelectedIcon();
+        Bitmap bitmap = selected.getLogo();
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, point.x - (bitmap.getWidth() / 2), point.y - (bitmap.getHeight() / 2), null);
         }
@@ -441,7 +441,7 @@ public class PieMenu extends View {
             		- (float)(radius * Math.sin(angle)));
             textPaint.setColor(slice.getSelectedColor());
 
-            bitmap = slice.getIcon();
+            bitmap = slice.getThumbnail();
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, point.x - (bitmap.getWidth() / 2), point.y - (bitmap.getHeight() / 2), null);
             }

@@ -23,7 +23,7 @@ class PlaybackCancelListener implements DialogInterface.OnCancelListener
 					ChannelList currentChannelList = ChannelsActivity.getGroupsDialog(activity).getSelectedGroup();
 					if(null != currentChannelList)
 					{
-						activity.selectGroup(currentChannelList.getId());
+						activity.selectGroup(currentChannelList.getNumber());
 					}
 
 					if (!AppSettings.debugFlag)

@@ -105,4 +105,16 @@ final class RotatedTile implements ThumbnailSource
 		{
 			return sinLat;
 		}
+
+		/** Colour of the slice. */
+		public int getColor()
+		{
+			return 0xFF37474F;
+		}
+
+		/** Colour of the slice while it is selected. */
+		public int getSelectedColor()
+		{
+			return 0xFF1E88E5;
+		}
 }

@@ -9,14 +9,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Loads and initialises every class of the build, so that a static initialiser
  * that throws (a blank hidden string) fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ClassLoadingTest {
 
 	@Test

@@ -39,16 +39,22 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelList> {
         	TextView baseTextView = (TextView) convertView.findViewById(R.id.group_name);
         	baseTextView.setText(group.getName());
             baseTextView.setPadding(5, 7, 5, 7);
+            try {
             if (highlighted)
             	baseTextView.setTextColor(Color.parseColor(strings[1]));
+            } catch (IllegalArgumentException ex) {
+            } catch (StringIndexOutOfBoundsException ex) {}
             ImageView groupMark = (ImageView) convertView.findViewById(R.id.group_mark);
             int color = group.getColor();
             // with oneShot set, the cases fall through to the next one
+        	try {
         	switch (group.getNumber()) {
         	case 5668: color = Color.parseColor(strings[0]); if (!oneShot) break;
         	case 5669: color = Color.parseColor(strings[3]); if (!oneShot) break;
         	case 5671: color = Color.parseColor(strings[2]); break;
         	}
+        	} catch (IllegalArgumentException ex) {
+        	} catch (StringIndexOutOfBoundsException ex) {}
             groupMark.setBackgroundColor(color);
         }
         return convertView;		

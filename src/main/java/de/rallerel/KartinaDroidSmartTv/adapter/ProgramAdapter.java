@@ -260,8 +260,11 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 		startTimes = new HashMap<Integer, Long>();
 		disabled = false;
 		selectedPosition = -1;
-		liveColor = Color.parseColor(strings[4]);
-		pastColor = Color.parseColor(strings[3]);
+		try {
+			liveColor = Color.parseColor(strings[4]);
+			pastColor = Color.parseColor(strings[3]);
+		} catch (IllegalArgumentException ex) {
+		} catch (StringIndexOutOfBoundsException ex) {}
 		for (int i = 0; i < programs.size(); i++) {
 			Program p = programs.get(i);
 			add(p);

@@ -70,6 +70,11 @@ public class Credentials {
         return chars;
     }
 
+    @Override
+    public String toString() {
+        return this.username;
+    }
+
     public String getUsername() {
         return this.username;
     }

@@ -29,6 +29,7 @@ public class KartinaService {
 	private ResultCallback callback = null;
 	private CookieStore cookieStore = null;
 	private ChannelGuide guide = new ChannelGuide();
+	private ChannelGuide channels = new ChannelGuide();
 
 	private String login = "";
 	private String password = "";
@@ -90,6 +91,46 @@ public class KartinaService {
 		this.password = password;
 		cookieStore = null;
 		send(RequestType.LOGIN, "login", "login", login, "pass", password);
+	}
+
+	/**
+	 * Asks for the channel list; the answer keeps it as the channel store.
+	 */
+	public void loadChannels() {
+		send(RequestType.PROFILE, "channel_list");
+	}
+
+	/**
+	 * Asks for the stream of a channel, with the parental code of a locked one.
+	 */
+	public void requestStream(int channelId, String code) {
+		send(RequestType.CURRENT_LINK, "get_url", "cid", String.valueOf(channelId), "protect_code", code);
+	}
+
+	/**
+	 * Asks for the guide of a channel for the day that starts at a time (in seconds).
+	 */
+	public void requestEpg(int channelId, long day) {
+		send(RequestType.EPG, "epg", "cid", String.valueOf(channelId), "day", String.valueOf(day));
+	}
+
+	/**
+	 * @return the channels of the last channel list
+	 */
+	public ChannelStore getChannelStore() {
+		return new ChannelStore(channels);
+	}
+
+	public static class ChannelStore {
+		private final ChannelGuide channels;
+
+		ChannelStore(ChannelGuide channels) {
+			this.channels = channels;
+		}
+
+		public Channel getChannel(int number) {
+			return channels.findChannelById(number);
+		}
 	}
 
 	public void loadVodInfo(String id) {
@@ -180,6 +221,16 @@ public class KartinaService {
 			switch (type) {
 			case LOGIN:
 				readAccount(json);
+				break;
+			case PROFILE:
+				guide.loadChannels(json);
+				channels = guide;
+				break;
+			case CURRENT_LINK:
+				guide.parseStreamUrl(json);
+				break;
+			case EPG:
+				guide.parsePrograms(json);
 				break;
 			case VOD_INFO:
 				guide.parseInfo(json);

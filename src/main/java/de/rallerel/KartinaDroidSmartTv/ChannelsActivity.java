@@ -1,0 +1,1038 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import de.rallerel.KartinaDroidSmartTv.adapter.ChannelAdapter;
+import de.rallerel.KartinaDroidSmartTv.adapter.GroupSpinnerAdapter;
+import de.rallerel.KartinaDroidSmartTv.adapter.ProgramAdapter;
+import de.rallerel.KartinaDroidSmartTv.service.Channel;
+import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
+import de.rallerel.KartinaDroidSmartTv.service.ChannelList;
+import de.rallerel.KartinaDroidSmartTv.service.Credentials;
+import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
+import de.rallerel.KartinaDroidSmartTv.service.Program;
+import de.rallerel.KartinaDroidSmartTv.utils.FullscreenController;
+import de.rallerel.KartinaDroidSmartTv.utils.OsdMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.videolan.libvlc.LibVLC;
+
+/**
+ * Main screen: channel groups, the channel list, the programme guide and the player.
+ *
+ */
+public class ChannelsActivity extends Activity implements ResultCallback {
+
+	/** Flags of the obfuscator, read only to pick dead branches. */
+	public static int Ab;
+	public static int counter;
+	public static int debugSwitch;
+	public static int parcelWriteCount;
+
+	/** Built-in group holding all channels. */
+	private static final int GROUP_ALL = 5668;
+
+	private static boolean paused = false;
+
+	int currentGroupId = -1;
+	int dialogMode = 0;
+	int duration = 0;
+	int durationSeconds = 0;
+	int keyHoldMode = 1;
+	boolean notifyDialogShown = false;
+	int playerMode = 0;
+	int playerState = 0;
+	long positionSeconds = 0;
+	int searchRequestCode = 0;
+
+	private KartinaService service;
+	private ChannelGuide guide = new ChannelGuide();
+	private Handler handler;
+	private GestureDetector gestureDetector;
+	private FullscreenController fullscreen;
+	private OsdMessage osd;
+
+	private View channelsPanel;
+	private View programsPanel;
+	private View videoPanel;
+	private View infoPanel;
+	private View controlsPanel;
+	private View groupsPanel;
+	private ChannelsListView channelList;
+	private EPGListView epgList;
+	private Spinner groupsSpinner;
+	private Spinner accountsSpinner;
+	private SurfaceView surfaceView;
+	private SurfaceHolder surfaceHolder;
+	private Surface surface;
+	private TextView positionText;
+	private TextView durationText;
+	private TextView timeView;
+	private TextView channelNameView;
+	private TextView programTitleView;
+	private SeekBar progressBar;
+	private ChannelAdapter channelAdapter;
+	private ProgramAdapter programAdapter;
+	private int epgChannel = -1;
+	private GroupSpinnerAdapter groupAdapter;
+	private GroupsDialog groupsDialog;
+
+	private MediaPlayer mediaPlayer;
+	private LibVLC libVlc;
+	private String streamUrl = "";
+	private boolean surfaceAttached = false;
+	private boolean playerPending = false;
+	private int audioTrack = -1;
+	private boolean buffering = false;
+	private boolean seeking = false;
+	private String seekState = "";
+	private long seekDelta = 0;
+	private int seekStep = 0;
+	private long playbackTime = 0;
+	private long startTime = 0;
+	private int retryCount = 0;
+	private int aspectRatio = 0;
+	private PlaybackProgressRunnable progressRunnable;
+	private Runnable refreshRunnable;
+
+	private Channel currentChannel;
+	private String currentName = "";
+	private int sortOrder = 0;
+	private int selectedList = GROUP_ALL;
+	private boolean listSelectionSuppressed = false;
+	private boolean accountSelectionSuppressed = false;
+	private boolean accountSwitching = false;
+	private boolean keyHeld = false;
+	private boolean selectionPending = false;
+	private String listMode = "";
+	private int lastUiVisibility = 0;
+	private Map<Integer, Long> epgDates = new HashMap<Integer, Long>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		AppSettings.applyTheme(this);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.channels);
+
+		AppSettings.setAllGroupsLabel(this);
+		AppSettings.setFavProgramsLabel(this);
+		AppSettings.setSearchInEpgLabel(this);
+		AppSettings.setVodSearchLabel(this);
+
+		service = KartinaService.getInstance();
+		handler = new ChannelsHandler(this);
+		osd = new OsdMessage((TextView) findViewById(R.id.osd), this, this);
+
+		videoPanel = findViewById(R.id.video_panel);
+		channelsPanel = findViewById(R.id.channels_panel);
+		programsPanel = findViewById(R.id.programs_panel);
+		infoPanel = findViewById(R.id.info_panel);
+		controlsPanel = findViewById(R.id.controls_panel);
+		groupsPanel = findViewById(R.id.groups_panel);
+		channelNameView = (TextView) findViewById(R.id.channel_name);
+		programTitleView = (TextView) findViewById(R.id.program_title);
+		positionText = (TextView) findViewById(R.id.position);
+		durationText = (TextView) findViewById(R.id.duration);
+		timeView = (TextView) findViewById(R.id.seek_time);
+		progressBar = (SeekBar) findViewById(R.id.progress);
+		progressBar.setOnSeekBarChangeListener(new ChannelsSeekListener(this));
+		findViewById(R.id.play_pause).setOnClickListener(new PlayPauseClickListener(this));
+		findViewById(R.id.video_size).setOnClickListener(new VideoSizeClickListener(this));
+
+		channelList = (ChannelsListView) findViewById(R.id.channels_list);
+		channelAdapter = new ChannelAdapter(this, new ArrayList<Channel>());
+		channelList.setAdapter(channelAdapter);
+		channelList.setOnItemClickListener(new ChannelClickListener(this));
+		epgList = (EPGListView) findViewById(R.id.epg_list);
+		programAdapter = new ProgramAdapter(this, new ArrayList<Program>());
+		epgList.setAdapter(programAdapter);
+		channelList.setOnItemSelectedListener(new ChannelFocusListener(this));
+		videoPanel.setOnClickListener(new ChannelsClickListener(this));
+
+		groupsSpinner = (Spinner) findViewById(R.id.groups);
+		groupAdapter = new GroupSpinnerAdapter(this, new ArrayList<ChannelList>());
+		groupsSpinner.setAdapter(groupAdapter);
+		groupsSpinner.setOnItemSelectedListener(new ChannelItemSelectedListener(this, this, service));
+		accountsSpinner = (Spinner) findViewById(R.id.accounts);
+		accountsSpinner.setAdapter(new ArrayAdapter<Credentials>(this, android.R.layout.simple_spinner_item, LoginActivity.getAccounts(this)));
+		accountsSpinner.setOnItemSelectedListener(new HostItemSelectedListener(this, this, service));
+		accountSelectionSuppressed = true;
+
+		surfaceView = (SurfaceView) findViewById(R.id.video_surface);
+		surfaceHolder = surfaceView.getHolder();
+		surfaceHolder.addCallback(new ChannelsSurfaceCallback(this));
+		surfaceView.setOnTouchListener(new VideoSizeTouchListener(this));
+
+		if (AppSettings.isModeTwo(this))
+			libVlc = new LibVLC();
+		else
+			mediaPlayer = new MediaPlayer();
+
+		gestureDetector = new GestureDetector(this, new SwipeGestureListener(new ChannelsActivityHelper(this, this)));
+		fullscreen = FullscreenController.create(this, videoPanel, FullscreenController.FLAG_FULLSCREEN);
+		fullscreen.applyInitialFlags();
+		videoPanel.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
+
+		service.setContext(this);
+		service.setCallback(this);
+		refreshChannels();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		service.setContext(this);
+		service.setCallback(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		gestureDetector.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
+			showChannelNumberDialog(keyCode - KeyEvent.KEYCODE_0);
+			return true;
+		}
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_SEARCH:
+			showChannelSearchDialog();
+			return true;
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+			if (channelList.isFocused()) {
+				showGroupsDialog();
+				return true;
+			}
+			break;
+		case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+			new PlayPauseClickListener(this).onClick(null);
+			return true;
+		default:
+			break;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Handles the answers of the service.
+	 */
+	@Override
+	public void onResult(ChannelGuide result) {
+		if (result.getTimeOffset() != 0) {
+			String message = result.getFilter();
+			if (message.equals(""))
+				message = getResources().getString(R.string.httppost_error);
+			osd.showTextFor(message, 4000);
+			return;
+		}
+		switch (result.getState()) {
+		case PROFILE:
+			guide = result;
+			groupAdapter.setGroups(guide.getCategories());
+			listSelectionSuppressed = true;
+			groupsSpinner.setSelection(groupAdapter.findPosition(selectedList));
+			loadList(selectedList);
+			new Thread(new ChannelsDelayedPost(this, new Handler())).start();
+			break;
+		case CURRENT_LINK:
+			restartPlayback(this, result.getStreamUrl());
+			break;
+		case EPG:
+			epgList.setLoading(false);
+			programAdapter.setEpg(result);
+			programAdapter.notifyDataSetChanged();
+			epgList.applyScrollMode();
+			break;
+		case LOGIN:
+			accountSwitching = false;
+			refreshChannels();
+			break;
+		default:
+			break;
+		}
+	}
+
+	// ---- channel list ----
+
+	/**
+	 * Asks the service for the channel list.
+	 */
+	public void refreshChannels() {
+		service.loadChannels();
+	}
+
+	static void refreshChannels(ChannelsActivity a, int requestId, boolean force) {
+		if (force)
+			a.refreshChannels();
+	}
+
+	/**
+	 * Shows again the channels held.
+	 */
+	public void updateChannels() {
+		channelAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Fills the channel list with the channels of a group.
+	 */
+	public void loadList(int groupId) {
+		currentGroupId = groupId;
+		selectedList = groupId;
+		listMode = "";
+		for (ChannelList group : guide.getCategories()) {
+			if (group.getNumber() == groupId) {
+				ArrayList<Channel> channels = new ArrayList<Channel>(group.getChannels());
+				if (sortOrder != 0)
+					Collections.sort(channels, new ChannelComparator(this));
+				channelAdapter.setChannelsByGroup(channels);
+				break;
+			}
+		}
+		channelAdapter.notifyDataSetChanged();
+	}
+
+	public void selectGroup(int groupId) {
+		listSelectionSuppressed = true;
+		groupsSpinner.setSelection(groupAdapter.findPosition(groupId));
+		loadList(groupId);
+		channelList.requestFocus();
+	}
+
+	public void showChannels() {
+		channelsPanel.setVisibility(View.VISIBLE);
+		programsPanel.setVisibility(View.VISIBLE);
+		groupsPanel.setVisibility(View.VISIBLE);
+		channelList.requestFocus();
+	}
+
+	static void hideOverlay(ChannelsActivity a) {
+		a.channelsPanel.setVisibility(View.GONE);
+		a.programsPanel.setVisibility(View.GONE);
+		a.groupsPanel.setVisibility(View.GONE);
+	}
+
+	private void showGroupsDialog() {
+		groupsDialog = new GroupsDialog(this, this, guide.getCategories(), currentGroupId);
+		groupsDialog.setOnCancelListener(new PlaybackCancelListener(this));
+		groupsDialog.show();
+		groupsDialog.setGroups(guide.getCategories(), currentGroupId);
+	}
+
+	/**
+	 * Finds a channel by the start of its name or by its number.
+	 */
+	public Channel findChannel(String text) {
+		if (text.equals(""))
+			return null;
+		for (Channel channel : guide.getMainChannels()) {
+			if (channel.getName().toLowerCase().startsWith(text.toLowerCase())
+					|| String.valueOf(channel.getChannelIndex()).equals(text))
+				return channel;
+		}
+		return null;
+	}
+
+	public void selectChannel(Channel channel) {
+		currentChannel = channel;
+		currentName = channel.getName();
+		channelNameView.setText(channel.getName());
+		programTitleView.setText(channel.getSubtitle());
+		for (int i = 0; i < channelAdapter.getCount(); i++) {
+			Channel item = channelAdapter.getItem(i);
+			if (channelAdapter.getItemViewType(i) == 0 && item.getChannelIndex() == channel.getChannelIndex()) {
+				channelList.setItemChecked(i, true);
+				channelList.setSelection(i);
+				break;
+			}
+		}
+	}
+
+	static void selectChannel(ChannelsActivity a, Channel channel) {
+		a.selectChannel(channel);
+		a.playChannel(channel);
+	}
+
+	static void selectChannelByIndex(ChannelsActivity a, int channelIndex) {
+		Channel channel = a.guide.findChannelById(channelIndex);
+		if (channel != null)
+			selectChannel(a, channel);
+	}
+
+	static void selectChannelByNumber(ChannelsActivity a, long number) {
+		Channel channel = a.guide.getChannelByPosition(number);
+		if (channel != null)
+			selectChannel(a, channel);
+	}
+
+	static void switchToChannel(ChannelsActivity a, long number) {
+		selectChannelByNumber(a, number);
+	}
+
+	/**
+	 * Plays a channel: a locked one asks for the parental code first.
+	 */
+	public void playChannel(Channel channel) {
+		currentChannel = channel;
+		if (channel.isAdult()) {
+			showParentalCodeDialog(channel);
+			return;
+		}
+		service.requestStream(channel.getChannelIndex(), "");
+	}
+
+	static void openLockedChannel(ChannelsActivity a, Channel channel, String code) {
+		a.currentChannel = channel;
+		a.service.requestStream(channel.getChannelIndex(), code);
+	}
+
+	private void showParentalCodeDialog(Channel channel) {
+		View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.parental_code)
+			.setView(view)
+			.setPositiveButton(R.string.ok, new ParentalCodeClickListener(this, view, new StringBuilder(), channel))
+			.setNegativeButton(R.string.cancel, new EmptyClickListener(this))
+			.show();
+	}
+
+	private void showChannelNumberDialog(int digit) {
+		View view = LayoutInflater.from(this).inflate(R.layout.channel_select_dlg, null);
+		EditText text = (EditText) view.findViewById(R.id.channel);
+		text.setText(String.valueOf(digit));
+		AlertDialog dialog = new AlertDialog.Builder(this)
+			.setTitle(R.string.channel_number)
+			.setView(view)
+			.setPositiveButton(R.string.start, new ChannelNumberDialogListener(this, text))
+			.create();
+		text.setOnKeyListener(new ChannelNumberKeyListener(this, text, dialog));
+		dialog.show();
+	}
+
+	private void showChannelSearchDialog() {
+		View view = LayoutInflater.from(this).inflate(R.layout.channel_search, null);
+		EditText text = (EditText) view.findViewById(R.id.search_text);
+		text.addTextChangedListener(new ChannelSearchWatcher(this, (TextView) view.findViewById(R.id.search_result), text));
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.search_channel)
+			.setView(view)
+			.setPositiveButton(R.string.start, new ChannelSearchListener(this, text))
+			.setNeutralButton(R.string.filter, new SearchDialogListener(this, text))
+			.show();
+	}
+
+	/**
+	 * Shows the channels whose names hold a text.
+	 */
+	static class ChannelLoader {
+		private final ChannelsActivity activity;
+
+		ChannelLoader(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		void search(ListView list, int mode, String text) {
+			ArrayList<Channel> found = new ArrayList<Channel>();
+			for (Channel channel : activity.guide.getMainChannels())
+				if (channel.getName().toLowerCase().contains(text.toLowerCase()))
+					found.add(channel);
+			ChannelAdapter adapter = (ChannelAdapter) list.getAdapter();
+			adapter.setFilteredChannels(found);
+			adapter.notifyDataSetChanged();
+			list.requestFocus();
+		}
+	}
+
+	static ChannelLoader getChannelLoader(ChannelsActivity a) {
+		return new ChannelLoader(a);
+	}
+
+	static void setListMode(ChannelsActivity a, String mode) {
+		a.listMode = mode;
+	}
+
+	static void switchAccount(ChannelsActivity a, String login) {
+		a.accountSwitching = true;
+		a.service.login(login, LoginActivity.getPassword(a, login));
+	}
+
+	// ---- player ----
+
+	static boolean usesVlc(ChannelsActivity a) {
+		return a.libVlc != null;
+	}
+
+	static boolean isUsingVlc(ChannelsActivity a) {
+		return usesVlc(a);
+	}
+
+	static LibVLC getLibVlc(ChannelsActivity a) {
+		return a.libVlc;
+	}
+
+	static MediaPlayer getMediaPlayer(ChannelsActivity a) {
+		return a.mediaPlayer;
+	}
+
+	static boolean isPlayerDisabled(ChannelsActivity a) {
+		return a.mediaPlayer == null;
+	}
+
+	static boolean isPlayerReleased(ChannelsActivity a) {
+		return a.mediaPlayer == null && a.libVlc == null;
+	}
+
+	static String getStreamUrl(ChannelsActivity a) {
+		return a.streamUrl;
+	}
+
+	static String getPlaybackUrl(ChannelsActivity a) {
+		return a.streamUrl;
+	}
+
+	/**
+	 * Plays a stream from its start.
+	 */
+	static void restartPlayback(ChannelsActivity a, String url) {
+		a.streamUrl = url;
+		if (url.equals(""))
+			return;
+		setBuffering(a, true);
+		a.playerState = 1;
+		if (a.mediaPlayer != null) {
+			a.mediaPlayer.reset();
+			try {
+				a.mediaPlayer.setDataSource(url);
+			} catch (IOException e) {
+				log(a, e.getMessage());
+				return;
+			}
+			a.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(a));
+			a.mediaPlayer.setDisplay(a.surfaceHolder);
+			a.mediaPlayer.prepareAsync();
+		} else {
+			a.libVlc.play(url);
+			new Handler(new ChannelsMessageHandler(a)).sendEmptyMessage(1);
+		}
+	}
+
+	/**
+	 * Starts the player once its stream is ready.
+	 */
+	static class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+		private final ChannelsActivity activity;
+
+		PlayerPreparedListener(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer player) {
+			new Handler(new ChannelsMessageHandler(activity)).sendEmptyMessage(1);
+		}
+	}
+
+	static void startPlayback(ChannelsActivity a) {
+		a.start();
+		paused = false;
+		a.playerState = 2;
+		a.positionSeconds = 0;
+		a.progressRunnable = new PlaybackProgressRunnable(a);
+		a.handler.postDelayed(a.progressRunnable, 10);
+		a.handler.sendEmptyMessage(1);
+	}
+
+	public void start() {
+		if (mediaPlayer != null)
+			mediaPlayer.start();
+		playerState = 2;
+	}
+
+	public void pause() {
+		if (mediaPlayer != null && mediaPlayer.isPlaying())
+			mediaPlayer.pause();
+		playerState = 4;
+	}
+
+	public static boolean isPaused() {
+		return paused;
+	}
+
+	public static void setPaused(boolean value) {
+		paused = value;
+	}
+
+	private void releasePlayer() {
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		mediaPlayer = null;
+		libVlc = null;
+	}
+
+	public long getPlaybackPosition() {
+		if (mediaPlayer != null && playerState >= 2)
+			return mediaPlayer.getCurrentPosition();
+		return positionSeconds * 1000L;
+	}
+
+	public void seekTo(long positionMs) {
+		if (mediaPlayer != null)
+			mediaPlayer.seekTo((int) positionMs);
+		positionSeconds = positionMs / 1000L;
+	}
+
+	static void seekTo(ChannelsActivity a, int seconds) {
+		a.seekTo(seconds * 1000L);
+	}
+
+	static boolean isPlaybackStopped(ChannelsActivity a) {
+		return a.playerState == 0;
+	}
+
+	static int getDurationMillis(ChannelsActivity a, MediaPlayer player) {
+		if (player != null && a.playerState >= 2)
+			return player.getDuration();
+		return a.duration * 1000;
+	}
+
+	static MediaPlayer getCurrentStream(ChannelsActivity a) {
+		return a.mediaPlayer;
+	}
+
+	static void onSecondElapsed(ChannelsActivity a) {
+		a.playbackTime++;
+	}
+
+	static void setBuffering(ChannelsActivity a, boolean value) {
+		a.buffering = value;
+	}
+
+	static boolean isBuffering(ChannelsActivity a) {
+		return a.buffering;
+	}
+
+	static Runnable getRefreshRunnable(ChannelsActivity a) {
+		return a.refreshRunnable;
+	}
+
+	static Runnable getPositionUpdater(ChannelsActivity a) {
+		return a.progressRunnable;
+	}
+
+	static PlaybackProgressRunnable getProgressRunnable(ChannelsActivity a) {
+		return a.progressRunnable;
+	}
+
+	static void setProgressRunnable(ChannelsActivity a, PlaybackProgressRunnable r) {
+		a.progressRunnable = r;
+	}
+
+	static Handler getHandler(ChannelsActivity a) {
+		return a.handler;
+	}
+
+	static long getLastStartTime(ChannelsActivity a) {
+		return System.currentTimeMillis() / 1000L;
+	}
+
+	static void setStartTime(ChannelsActivity a, long time) {
+		a.startTime = time;
+	}
+
+	static long getPlaybackTime(ChannelsActivity a) {
+		return a.playbackTime;
+	}
+
+	static void setPlaybackTime(ChannelsActivity a, long time) {
+		a.playbackTime = time;
+	}
+
+	static void setRetryCount(ChannelsActivity a, int count) {
+		a.retryCount = count;
+	}
+
+	static void setSeeking(ChannelsActivity a, boolean value) {
+		a.seeking = value;
+	}
+
+	static void setSeekState(ChannelsActivity a, String state) {
+		a.seekState = state;
+	}
+
+	static long getSeekDelta(ChannelsActivity a) {
+		return a.seekDelta;
+	}
+
+	static void setSeekDelta(ChannelsActivity a, long delta) {
+		a.seekDelta = delta;
+	}
+
+	static void setSeekStep(ChannelsActivity a, int step) {
+		a.seekStep = step;
+	}
+
+	static TextView getPositionText(ChannelsActivity a) {
+		return a.positionText;
+	}
+
+	static TextView getDurationText(ChannelsActivity a) {
+		return a.durationText;
+	}
+
+	static TextView getTimeView(ChannelsActivity a) {
+		return a.timeView;
+	}
+
+	static SeekBar getProgressBar(ChannelsActivity a) {
+		return a.progressBar;
+	}
+
+	static Surface getSurface(ChannelsActivity a) {
+		return a.surface;
+	}
+
+	static void setSurface(ChannelsActivity a, Surface s) {
+		a.surface = s;
+	}
+
+	static void setSurfaceAttached(ChannelsActivity a, boolean value) {
+		a.surfaceAttached = value;
+	}
+
+	static void log(ChannelsActivity a, String text) {
+		DebugLog.info(text);
+	}
+
+	/**
+	 * Switches to the next aspect ratio of the video.
+	 */
+	public void ChangeVideoSize(View view) {
+		aspectRatio = (aspectRatio + 1) % 7;
+		osd.applySurfaceMode(aspectRatio);
+	}
+
+	// ---- UI updates from the handler ----
+
+	static void updateUi(ChannelsActivity a) {
+		if (a.currentChannel != null) {
+			a.channelNameView.setText(a.currentChannel.getName());
+			a.programTitleView.setText(a.currentChannel.getSubtitle());
+		}
+	}
+
+	static void updateStreamList(ChannelsActivity a) {
+		a.controlsPanel.setVisibility(a.streamUrl.equals("") ? View.GONE : View.VISIBLE);
+	}
+
+	static void showArchiveButtons(ChannelsActivity a, boolean show) {
+		a.timeView.setVisibility(show ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Lays out the panels again after the system bars changed.
+	 */
+	public void updateLayout(View channels, View programs, View video, View info, View controls, View groups) {
+		for (View panel : new View[] { channels, programs, video, info, controls, groups })
+			panel.requestLayout();
+	}
+
+	static int getLastUiVisibility(ChannelsActivity a) {
+		return a.lastUiVisibility;
+	}
+
+	static void setLastUiVisibility(ChannelsActivity a, int visibility) {
+		a.lastUiVisibility = visibility;
+	}
+
+	static View getChannelsPanel(ChannelsActivity a) {
+		return a.channelsPanel;
+	}
+
+	static View getProgramsPanel(ChannelsActivity a) {
+		return a.programsPanel;
+	}
+
+	static View getVideoPanel(ChannelsActivity a) {
+		return a.videoPanel;
+	}
+
+	static View getInfoPanel(ChannelsActivity a) {
+		return a.infoPanel;
+	}
+
+	static View getControlsPanel(ChannelsActivity a) {
+		return a.controlsPanel;
+	}
+
+	static View getGroupsPanel(ChannelsActivity a) {
+		return a.groupsPanel;
+	}
+
+	// ---- accessors of the list views and their listeners ----
+
+	static View getChannelListView(ChannelsActivity a) {
+		return a.channelList;
+	}
+
+	static ListView getChannelList(ChannelsActivity a) {
+		return a.channelList;
+	}
+
+	static GroupsDialog getGroupsDialog(ChannelsActivity a) {
+		return a.groupsDialog;
+	}
+
+	static Channel getCurrentChannel(ChannelsActivity a) {
+		return a.currentChannel;
+	}
+
+	static Map<Integer, Long> getEpgDates(ChannelsActivity a) {
+		return a.epgDates;
+	}
+
+	static int getSortOrder(ChannelsActivity a) {
+		return a.sortOrder;
+	}
+
+	static boolean isListSelectionSuppressed(ChannelsActivity a) {
+		return a.listSelectionSuppressed;
+	}
+
+	static void setListSelectionSuppressed(ChannelsActivity a, boolean value) {
+		a.listSelectionSuppressed = value;
+	}
+
+	static void setSelectedList(ChannelsActivity a, int groupId) {
+		a.selectedList = groupId;
+	}
+
+	static boolean isAccountSelectionSuppressed(ChannelsActivity a) {
+		return a.accountSelectionSuppressed;
+	}
+
+	static void setAccountSelectionSuppressed(ChannelsActivity a, boolean value) {
+		a.accountSelectionSuppressed = value;
+	}
+
+	static boolean isAccountSwitching(ChannelsActivity a) {
+		return a.accountSwitching;
+	}
+
+	public boolean isKeyHandlingEnabled() {
+		return true;
+	}
+
+	public boolean isBusy() {
+		return false;
+	}
+
+	public void setKeyHeld(boolean value) {
+		keyHeld = value;
+	}
+
+	public void setSelectionPending(boolean value) {
+		selectionPending = value;
+	}
+
+	/**
+	 * Asks for the guide of the channel selected in the list, for the day shown.
+	 */
+	public void refreshEpg() {
+		Object item = channelList.getSelectedItem();
+		if (!(item instanceof Channel) || ((Channel) item).getChannelIndex() == -1)
+			return;
+		Channel channel = (Channel) item;
+		if (!epgDates.containsKey(channel.getChannelIndex()))
+			epgDates.put(channel.getChannelIndex(), AppSettings.truncateToDay(new Date()).getTime() / 1000L);
+		epgChannel = channel.getChannelIndex();
+		epgList.setLoading(true);
+		epgList.invalidate();
+		service.requestEpg(epgChannel, epgDates.get(epgChannel));
+	}
+
+	public void onListFocused() {
+		refreshEpg();
+	}
+
+	public void loadPreviousEpg() {
+		moveEpgDay(-1);
+	}
+
+	public void loadNextEpg() {
+		moveEpgDay(1);
+	}
+
+	private void moveEpgDay(int days) {
+		if (epgDates.containsKey(epgChannel)) {
+			epgDates.put(epgChannel, epgDates.get(epgChannel) + days * 86400L);
+			epgList.setLoading(true);
+			service.requestEpg(epgChannel, epgDates.get(epgChannel));
+		}
+	}
+
+	/**
+	 * Selects the programme that runs now.
+	 */
+	public void scrollEpgToCurrent() {
+		long now = System.currentTimeMillis() / 1000L;
+		for (int i = 0; i < programAdapter.getCount(); i++) {
+			Program program = programAdapter.getItem(i);
+			if (program.getStartTime() <= now && (program.getEndTime() == 0 || now < program.getEndTime())) {
+				epgList.setItemChecked(i, true);
+				epgList.setSelection(i);
+				return;
+			}
+		}
+	}
+
+	static boolean isPlayerPending(ChannelsActivity a) {
+		return a.playerPending;
+	}
+
+	static void setPlayerPending(ChannelsActivity a, boolean value) {
+		a.playerPending = value;
+	}
+
+	static void startPlayer(ChannelsActivity a, MediaPlayer player) {
+		a.mediaPlayer = player;
+		restartPlayback(a, a.streamUrl);
+	}
+
+	static int getPlayerSource(ChannelsActivity a) {
+		return a.audioTrack;
+	}
+
+	static int getVideoView(ChannelsActivity a) {
+		return a.audioTrack;
+	}
+
+	static Surface getActiveSurface(ChannelsActivity a) {
+		return a.surface;
+	}
+
+	static SurfaceHolder getSurfaceHolder(ChannelsActivity a) {
+		return a.surfaceHolder;
+	}
+
+	static View getFocusView(ChannelsActivity a) {
+		return a.channelList;
+	}
+
+	static View getChannelsList(ChannelsActivity a) {
+		return a.channelList;
+	}
+
+	static View getFocusTarget(ChannelsActivity a) {
+		return a.epgList;
+	}
+
+	/**
+	 * Shows or hides the lists over the video.
+	 */
+	public void onControlClick() {
+		if (channelsPanel.getVisibility() == View.VISIBLE)
+			hideOverlay(this);
+		else
+			showChannels();
+	}
+
+	static void onControlFocusLost(ChannelsActivity a) {
+		a.osd.hideSoon();
+	}
+
+	public boolean isReady() {
+		return guide.getCategories().size() > 0;
+	}
+
+	static void openChannels(ChannelsActivity a) {
+		a.showChannels();
+	}
+
+	public boolean isContentReady() {
+		return programAdapter.getCount() > 0;
+	}
+
+	static void openContent(ChannelsActivity a) {
+		a.programsPanel.setVisibility(View.VISIBLE);
+		a.epgList.requestFocus();
+	}
+
+	public void buttonClick() {
+		onControlClick();
+	}
+
+	/**
+	 * Shows the guide of the channel that the list selects.
+	 */
+	static class ChannelFocusListener implements android.widget.AdapterView.OnItemSelectedListener {
+		private final ChannelsActivity activity;
+
+		ChannelFocusListener(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			activity.refreshEpg();
+		}
+
+		@Override
+		public void onNothingSelected(android.widget.AdapterView<?> parent) {
+		}
+	}
+
+	/**
+	 * Plays a channel picked from the list.
+	 */
+	static class ChannelClickListener implements android.widget.AdapterView.OnItemClickListener {
+		private final ChannelsActivity activity;
+
+		ChannelClickListener(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			Channel channel = (Channel) parent.getItemAtPosition(position);
+			if (channel != null && channel.getChannelIndex() != -1) {
+				activity.selectChannel(channel);
+				activity.playChannel(channel);
+			}
+		}
+	}
+}

@@ -1,0 +1,151 @@
+package de.rallerel.KartinaDroidSmartTv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import de.rallerel.KartinaDroidSmartTv.service.Channel;
+import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.ServiceStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsActivityTest {
+
+	private ServiceStandIn standIn;
+
+	@Before
+	public void startService() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@After
+	public void stopService() {
+		standIn.stop();
+	}
+
+	private static ChannelsActivity openWithGroups() throws Exception {
+		final ChannelsActivity activity = TestSupport.signIn("anna", "secret");
+		final Spinner groups = (Spinner) activity.findViewById(R.id.groups);
+		TestSupport.waitFor(() -> groups.getAdapter().getCount() > 0);
+		return activity;
+	}
+
+	@Test
+	public void opensWithTheGroupsOfTheChannelList() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		Spinner groups = (Spinner) activity.findViewById(R.id.groups);
+		// the built-in groups; the service's own groups sit under blank keys
+		assertEquals(4, groups.getAdapter().getCount());
+		assertEquals(5668, activity.currentGroupId);
+	}
+
+	@Test
+	public void playsAStreamOnThePlayer() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		String url = "http://127.0.0.1:18880/stream.ts";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ChannelsActivity.restartPlayback(activity, url);
+		TestSupport.waitFor(() -> activity.playerState == 2);
+		MediaPlayer player = ChannelsActivity.getMediaPlayer(activity);
+		assertTrue(player.isPlaying());
+		activity.findViewById(R.id.play_pause).performClick();
+		assertTrue(ChannelsActivity.isPaused());
+		assertFalse(player.isPlaying());
+		activity.findViewById(R.id.play_pause).performClick();
+		assertTrue(player.isPlaying());
+	}
+
+	@Test
+	public void digitKeyOpensTheNumberEntry() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		activity.onKeyDown(KeyEvent.KEYCODE_5, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		EditText number = (EditText) dialog.findViewById(R.id.channel);
+		assertEquals("5", number.getText().toString());
+		number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals("6", number.getText().toString());
+		number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void searchByNameRefusesShortTexts() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		activity.onKeyDown(KeyEvent.KEYCODE_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		EditText text = (EditText) dialog.findViewById(R.id.search_text);
+		text.setText("ab");
+		assertEquals(activity.getString(R.string.channel_not_found),
+				((TextView) dialog.findViewById(R.id.search_result)).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.search_string_short), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void lockedChannelAsksForTheParentalCode() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		Channel channel = new Channel();
+		channel.setChannelIndex(7);
+		channel.setAdult(true);
+		activity.playChannel(channel);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog.findViewById(R.id.password));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.parental_code_empty), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void accountSpinnerSwitchesTheAccount() throws Exception {
+		TestSupport.signIn("boris", "other");
+		ChannelsActivity activity = openWithGroups();
+		Spinner accounts = (Spinner) activity.findViewById(R.id.accounts);
+		assertEquals(2, accounts.getAdapter().getCount());
+		accounts.setSelection(1);
+		TestSupport.waitFor(() -> "boris".equals(KartinaService.getInstance().getUserId()));
+		TestSupport.waitFor(() -> !ChannelsActivity.isAccountSwitching(activity));
+	}
+
+	@Test
+	public void swipesHideAndShowTheLists() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		View channels = activity.findViewById(R.id.channels_panel);
+		swipe(activity, 600, 100);
+		assertEquals(View.GONE, channels.getVisibility());
+		swipe(activity, 100, 600);
+		assertEquals(View.VISIBLE, channels.getVisibility());
+	}
+
+	private static void swipe(ChannelsActivity activity, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 300, 0));
+	}
+}
