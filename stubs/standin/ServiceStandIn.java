@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -35,6 +36,7 @@ public class ServiceStandIn {
 	private final HttpServer server;
 	private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
 	private final Set<String> sessions = new HashSet<String>();
+	private final List<String> requests = new ArrayList<String>();
 
 	/**
 	 * Starts the stand-in on a loopback port.
@@ -55,9 +57,17 @@ public class ServiceStandIn {
 		server.stop(0);
 	}
 
+	/** The requests answered so far, as path and query. */
+	public synchronized List<String> requests() {
+		return new ArrayList<String>(requests);
+	}
+
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(PREFIX.length());
 		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+		synchronized (this) {
+			requests.add(path + "?" + exchange.getRequestURI().getQuery());
+		}
 		int status = 200;
 		JSONObject answer = new JSONObject();
 		try {

@@ -789,7 +789,12 @@ public class AppSettings {
     }
 
     public static int getIntPrefD(final Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(AppSettings.encodedKeys[9], 0);
+        try {
+            return PreferenceManager.getDefaultSharedPreferences(context).getInt(AppSettings.encodedKeys[9], 0);
+        }
+        catch (ClassCastException ex) {
+            return 0;
+        }
     }
 
     public static ChannelOrder getSortOrderPref(final Context context) {

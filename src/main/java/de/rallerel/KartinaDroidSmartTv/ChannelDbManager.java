@@ -50,4 +50,16 @@ public class ChannelDbManager {
 		database.close();
 	}
 
+	public boolean addEntry(int channelId, long time, String title, String description) {
+		ChannelData entry = new ChannelData();
+		entry.setNumber(channelId);
+		entry.setLastUpdate(time);
+		entry.setName(title);
+		entry.setDescription(description);
+		ChannelDatabase database = new ChannelDatabase(this.context).open();
+		boolean result = database.addEntry(entry);
+		database.close();
+		return result;
+	}
+
 }

@@ -2,6 +2,7 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import de.rallerel.KartinaDroidSmartTv.adapter.ChannelAdapter;
 import de.rallerel.KartinaDroidSmartTv.adapter.GroupSpinnerAdapter;
@@ -57,6 +59,8 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 
 	/** Built-in group holding all channels. */
 	private static final int GROUP_ALL = 5668;
+	/** Built-in group of the guide's search results. */
+	private static final int GROUP_SEARCH = 5671;
 
 	private static boolean paused = false;
 
@@ -133,6 +137,12 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	private String listMode = "";
 	private int lastUiVisibility = 0;
 	private Map<Integer, Long> epgDates = new HashMap<Integer, Long>();
+	private FavoriteButton favoriteButton;
+	private NotifyDialog notifyDialog;
+	private String parentalCode = "";
+	private int requestedGroup = GROUP_ALL;
+	private int requestedChannel = -1;
+	private int requestedPosition = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,6 +182,8 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		epgList = (EPGListView) findViewById(R.id.epg_list);
 		programAdapter = new ProgramAdapter(this, new ArrayList<Program>());
 		epgList.setAdapter(programAdapter);
+		epgList.setOnItemClickListener(new ProgramClickListener(this));
+		favoriteButton = (FavoriteButton) findViewById(R.id.favorite_channel);
 		channelList.setOnItemSelectedListener(new ChannelFocusListener(this));
 		videoPanel.setOnClickListener(new ChannelsClickListener(this));
 
@@ -197,7 +209,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		gestureDetector = new GestureDetector(this, new SwipeGestureListener(new ChannelsActivityHelper(this, this)));
 		fullscreen = FullscreenController.create(this, videoPanel, FullscreenController.FLAG_FULLSCREEN);
 		fullscreen.applyInitialFlags();
-		videoPanel.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
+		getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
 
 		service.setContext(this);
 		service.setCallback(this);
@@ -232,6 +244,9 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_SEARCH:
 			showChannelSearchDialog();
+			return true;
+		case KeyEvent.KEYCODE_GUIDE:
+			showDaysDialog();
 			return true;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			if (channelList.isFocused()) {
@@ -270,7 +285,22 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			new Thread(new ChannelsDelayedPost(this, new Handler())).start();
 			break;
 		case CURRENT_LINK:
+			playerMode = 0;
 			restartPlayback(this, result.getStreamUrl());
+			break;
+		case ARCHIVE_LINK:
+			playerMode = 1;
+			restartPlayback(this, result.getStreamUrl());
+			break;
+		case EPG_SEARCH:
+			currentGroupId = searchRequestCode;
+			channelAdapter.setChannelsByDay(result.getSelectedChannels());
+			channelAdapter.notifyDataSetChanged();
+			channelList.requestFocus();
+			break;
+		case SET_FAVORITES:
+		case REMOVE_FAVORITES:
+			refreshChannels();
 			break;
 		case EPG:
 			epgList.setLoading(false);
@@ -312,6 +342,10 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 * Fills the channel list with the channels of a group.
 	 */
 	public void loadList(int groupId) {
+		if (groupId == GROUP_SEARCH) {
+			showEpgSearchDialog();
+			return;
+		}
 		currentGroupId = groupId;
 		selectedList = groupId;
 		listMode = "";
@@ -335,6 +369,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	}
 
 	public void showChannels() {
+		fullscreen.exitFullscreen();
 		channelsPanel.setVisibility(View.VISIBLE);
 		programsPanel.setVisibility(View.VISIBLE);
 		groupsPanel.setVisibility(View.VISIBLE);
@@ -342,6 +377,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	}
 
 	static void hideOverlay(ChannelsActivity a) {
+		a.fullscreen.enterFullscreen();
 		a.channelsPanel.setVisibility(View.GONE);
 		a.programsPanel.setVisibility(View.GONE);
 		a.groupsPanel.setVisibility(View.GONE);
@@ -373,6 +409,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		currentName = channel.getName();
 		channelNameView.setText(channel.getName());
 		programTitleView.setText(channel.getSubtitle());
+		favoriteButton.setChannel(channel);
 		for (int i = 0; i < channelAdapter.getCount(); i++) {
 			Channel item = channelAdapter.getItem(i);
 			if (channelAdapter.getItemViewType(i) == 0 && item.getChannelIndex() == channel.getChannelIndex()) {
@@ -454,6 +491,256 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			.setPositiveButton(R.string.start, new ChannelSearchListener(this, text))
 			.setNeutralButton(R.string.filter, new SearchDialogListener(this, text))
 			.show();
+	}
+
+	// ---- programme guide, archive, favourites ----
+
+	/**
+	 * Opens the guide of a locked channel once its parental code is given.
+	 */
+	public void openProgramsList(int group, int channel, int position) {
+		if (group != currentGroupId)
+			loadList(group);
+		channelList.setSelection(position);
+		epgChannel = channel;
+		if (!epgDates.containsKey(channel))
+			epgDates.put(channel, AppSettings.truncateToDay(new Date()).getTime() / 1000L);
+		epgList.setLoading(true);
+		service.requestEpg(channel, epgDates.get(channel), parentalCode);
+	}
+
+	static void setParentalCode(ChannelsActivity a, String code) {
+		a.parentalCode = code;
+	}
+
+	static void setChannelIndex(ChannelsActivity a, int index) {
+		a.epgChannel = index;
+	}
+
+	static int getRequestedGroup(ChannelsActivity a) {
+		return a.requestedGroup;
+	}
+
+	static int getRequestedChannel(ChannelsActivity a) {
+		return a.requestedChannel;
+	}
+
+	static int getRequestedPosition(ChannelsActivity a) {
+		return a.requestedPosition;
+	}
+
+	/**
+	 * A past programme opens the rewind dialog, a coming one the reminder.
+	 */
+	void openProgram(Program program) {
+		if (program.getStartTime() > System.currentTimeMillis() / 1000L) {
+			notifyDialog = new NotifyDialog(this, program);
+			notifyDialog.setOnCancelListener(new NotifyCancelListener(this));
+			notifyDialogShown = true;
+			notifyDialog.show();
+			return;
+		}
+		RewindDialog dialog = new RewindDialog(this, program);
+		dialog.setOnCancelListener(new RewindCancelListener(this, dialog));
+		dialog.show();
+	}
+
+	/**
+	 * Plays the archive of the programme of an archive button.
+	 */
+	public void playArchive(View button) {
+		Program program = ((ArchivePlayButton) button).getProgram();
+		if (program != null)
+			playArchiveAt(program.getStartTime());
+	}
+
+	/**
+	 * Plays the archive of the guide's channel from a time; a time with no archive says so.
+	 */
+	void playArchiveAt(long time) {
+		if (!AppSettings.isRecentTimestamp(time)) {
+			AppSettings.showToast(this, getResources().getString(R.string.no_archive), Toast.LENGTH_SHORT);
+			return;
+		}
+		Channel channel = guide.findChannelById(epgChannel);
+		if (channel != null && channel.isAdult() && parentalCode.equals("")) {
+			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
+			Program program = new Program();
+			program.setStartTime((int) time);
+			new AlertDialog.Builder(this)
+				.setTitle(R.string.parental_code)
+				.setView(view)
+				.setPositiveButton(R.string.ok, new ParentalCodeClickListener2(this, view, new StringBuffer(), program))
+				.setNegativeButton(R.string.cancel, new EmptyClickListener(this))
+				.show();
+			return;
+		}
+		service.requestArchive(epgChannel, time, parentalCode);
+	}
+
+	public void playWithParentalCode(Program program, String code) {
+		parentalCode = code;
+		service.requestArchive(epgChannel, program.getStartTime(), code);
+	}
+
+	static void openChannel(ChannelsActivity a, int channel, long time) {
+		a.epgChannel = channel;
+		a.playArchiveAt(time);
+	}
+
+	/**
+	 * Marks the programme of a favourite button as a favourite programme.
+	 */
+	public void toggleFavoriteProgram(View button) {
+		FavoriteProgramButton favorite = (FavoriteProgramButton) button;
+		Program program = favorite.getProgram();
+		if (program != null) {
+			favorite.showOn();
+			service.addReminder(epgChannel, program.getStartTime(), program.getTitle(), "");
+		}
+	}
+
+	/**
+	 * Adds the channel of the favourite button to the favourites, or removes it.
+	 */
+	public void toggleFavorite(View button) {
+		Channel channel = ((FavoriteButton) button).getChannel();
+		if (channel != null)
+			service.setFavorite(channel.getChannelIndex(), !channel.isArchived());
+	}
+
+	static NotifyDialog getNotifyDialog(ChannelsActivity a) {
+		return a.notifyDialog;
+	}
+
+	/**
+	 * Asks whether to be reminded of a coming programme.
+	 */
+	static class NotifyDialog extends AlertDialog {
+		private final Program program;
+		private boolean confirmed = false;
+
+		NotifyDialog(ChannelsActivity activity, Program program) {
+			super(activity);
+			this.program = program;
+			setTitle(program.getTitle());
+			setButton(BUTTON_POSITIVE, activity.getString(R.string.yes), new ConfirmListener(this));
+			setButton(BUTTON_NEGATIVE, activity.getString(R.string.no), new EmptyClickListener(activity));
+		}
+
+		boolean isConfirmed() {
+			return confirmed;
+		}
+
+		long getSelectedTime(int index) {
+			return program.getStartTime();
+		}
+
+		static class ConfirmListener implements DialogInterface.OnClickListener {
+			private final NotifyDialog dialog;
+
+			ConfirmListener(NotifyDialog dialog) {
+				this.dialog = dialog;
+			}
+
+			@Override
+			public void onClick(DialogInterface d, int which) {
+				dialog.confirmed = true;
+				dialog.cancel();
+			}
+		}
+	}
+
+	/**
+	 * Plays the archive from the point chosen in the rewind dialog.
+	 */
+	static class RewindCancelListener implements DialogInterface.OnCancelListener {
+		private final ChannelsActivity activity;
+		private final RewindDialog dialog;
+
+		RewindCancelListener(ChannelsActivity activity, RewindDialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onCancel(DialogInterface d) {
+			if (dialog.isSeeking())
+				activity.playArchiveAt(dialog.getSavedPosition(0));
+		}
+	}
+
+	/**
+	 * Picks the day of the guide.
+	 */
+	private void showDaysDialog() {
+		RewindDaysDialog dialog = new RewindDaysDialog(this, System.currentTimeMillis() / 1000L);
+		dialog.setOnCancelListener(new DaysCancelListener(this, dialog));
+		dialog.show();
+	}
+
+	static class DaysCancelListener implements DialogInterface.OnCancelListener {
+		private final ChannelsActivity activity;
+		private final RewindDaysDialog dialog;
+
+		DaysCancelListener(ChannelsActivity activity, RewindDaysDialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onCancel(DialogInterface d) {
+			if (dialog.isSelected() && activity.epgChannel != -1) {
+				activity.epgDates.put(activity.epgChannel, AppSettings.truncateToDay(dialog.getSelectedDate()).getTime() / 1000L);
+				activity.epgList.setLoading(true);
+				activity.service.requestEpg(activity.epgChannel, activity.epgDates.get(activity.epgChannel), activity.parentalCode);
+			}
+		}
+	}
+
+	/**
+	 * Searches the guide for a text.
+	 */
+	private void showEpgSearchDialog() {
+		View view = LayoutInflater.from(this).inflate(R.layout.channel_search, null);
+		EditText text = (EditText) view.findViewById(R.id.search_text);
+		new AlertDialog.Builder(this)
+			.setTitle(R.string.search_in_epg)
+			.setView(view)
+			.setPositiveButton(R.string.start, new SearchClickListener(this, text))
+			.show();
+	}
+
+	static class EpgManager {
+		private final ChannelsActivity activity;
+
+		EpgManager(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		void search(String text) {
+			activity.service.searchEpg(text);
+		}
+	}
+
+	static EpgManager getEpgManager(ChannelsActivity a) {
+		return new EpgManager(a);
+	}
+
+	/**
+	 * Opens the guide entry picked in the list.
+	 */
+	static class ProgramClickListener implements android.widget.AdapterView.OnItemClickListener {
+		private final ChannelsActivity activity;
+
+		ProgramClickListener(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			activity.openProgram((Program) parent.getItemAtPosition(position));
+		}
 	}
 
 	/**
@@ -877,12 +1164,25 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		if (!(item instanceof Channel) || ((Channel) item).getChannelIndex() == -1)
 			return;
 		Channel channel = (Channel) item;
+		if (channel.isAdult() && parentalCode.equals("")) {
+			requestedGroup = currentGroupId;
+			requestedChannel = channel.getChannelIndex();
+			requestedPosition = channelList.getSelectedItemPosition();
+			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
+			new AlertDialog.Builder(this)
+				.setTitle(R.string.parental_code)
+				.setView(view)
+				.setPositiveButton(R.string.ok, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel))
+				.setNegativeButton(R.string.cancel, new EmptyClickListener(this))
+				.show();
+			return;
+		}
 		if (!epgDates.containsKey(channel.getChannelIndex()))
 			epgDates.put(channel.getChannelIndex(), AppSettings.truncateToDay(new Date()).getTime() / 1000L);
 		epgChannel = channel.getChannelIndex();
 		epgList.setLoading(true);
 		epgList.invalidate();
-		service.requestEpg(epgChannel, epgDates.get(epgChannel));
+		service.requestEpg(epgChannel, epgDates.get(epgChannel), parentalCode);
 	}
 
 	public void onListFocused() {
@@ -901,7 +1201,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		if (epgDates.containsKey(epgChannel)) {
 			epgDates.put(epgChannel, epgDates.get(epgChannel) + days * 86400L);
 			epgList.setLoading(true);
-			service.requestEpg(epgChannel, epgDates.get(epgChannel));
+			service.requestEpg(epgChannel, epgDates.get(epgChannel), parentalCode);
 		}
 	}
 

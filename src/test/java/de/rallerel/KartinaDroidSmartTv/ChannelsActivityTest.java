@@ -138,6 +138,8 @@ public class ChannelsActivityTest {
 		View channels = activity.findViewById(R.id.channels_panel);
 		swipe(activity, 600, 100);
 		assertEquals(View.GONE, channels.getVisibility());
+		View video = activity.findViewById(R.id.video_panel);
+		assertTrue((video.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
 		swipe(activity, 100, 600);
 		assertEquals(View.VISIBLE, channels.getVisibility());
 	}

@@ -3,6 +3,7 @@ package de.rallerel.KartinaDroidSmartTv.service;
 import android.content.Context;
 import android.net.Uri;
 
+import de.rallerel.KartinaDroidSmartTv.ChannelDbManager;
 import de.rallerel.KartinaDroidSmartTv.JsonRequestTask;
 import de.rallerel.KartinaDroidSmartTv.R;
 import de.rallerel.KartinaDroidSmartTv.RequestType;
@@ -110,8 +111,33 @@ public class KartinaService {
 	/**
 	 * Asks for the guide of a channel for the day that starts at a time (in seconds).
 	 */
-	public void requestEpg(int channelId, long day) {
-		send(RequestType.EPG, "epg", "cid", String.valueOf(channelId), "day", String.valueOf(day));
+	public void requestEpg(int channelId, long day, String code) {
+		send(RequestType.EPG, "epg", "cid", String.valueOf(channelId), "day", String.valueOf(day), "protect_code", code);
+	}
+
+	public void searchEpg(String text) {
+		send(RequestType.EPG_SEARCH, "epg_search", "q", text);
+	}
+
+	/**
+	 * Asks for the archive of a channel from a time (in seconds).
+	 */
+	public void requestArchive(int channelId, long time, String code) {
+		send(RequestType.ARCHIVE_LINK, "get_url", "cid", String.valueOf(channelId), "gmt", String.valueOf(time), "protect_code", code);
+	}
+
+	public void setFavorite(int channelId, boolean favorite) {
+		if (favorite)
+			send(RequestType.SET_FAVORITES, "favorites_set", "cid", String.valueOf(channelId));
+		else
+			send(RequestType.REMOVE_FAVORITES, "favorites_remove", "cid", String.valueOf(channelId));
+	}
+
+	/**
+	 * Keeps a programme to be reminded of among the favourite programmes.
+	 */
+	public void addReminder(int channelId, long time, String title, String description) {
+		ChannelDbManager.getInstance().addEntry(channelId, time, title, description);
 	}
 
 	/**
@@ -231,6 +257,14 @@ public class KartinaService {
 				break;
 			case EPG:
 				guide.parsePrograms(json);
+				break;
+			case EPG_SEARCH:
+				guide = channels;
+				guide.setState(type);
+				guide.parseSelected(json);
+				break;
+			case ARCHIVE_LINK:
+				guide.parseStreamUrl(json);
 				break;
 			case VOD_INFO:
 				guide.parseInfo(json);
