@@ -38,7 +38,7 @@ abstract class ActivityDialogBase {
 	}
 
 	void onSwipeLeft() {
-		ChannelsActivity.hideOverlay(activity);
+		ChannelsActivity.hidePanels(activity);
 		onHidden();
 	}
 }

@@ -3,6 +3,7 @@ package de.rallerel.KartinaDroidSmartTv;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -27,12 +29,17 @@ import android.widget.Toast;
 import de.rallerel.KartinaDroidSmartTv.adapter.ChannelAdapter;
 import de.rallerel.KartinaDroidSmartTv.adapter.GroupSpinnerAdapter;
 import de.rallerel.KartinaDroidSmartTv.adapter.ProgramAdapter;
+import de.rallerel.KartinaDroidSmartTv.adapter.VodGridAdapter;
+import de.rallerel.KartinaDroidSmartTv.adapter.VodGroupAdapter;
 import de.rallerel.KartinaDroidSmartTv.service.Channel;
 import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
 import de.rallerel.KartinaDroidSmartTv.service.ChannelList;
 import de.rallerel.KartinaDroidSmartTv.service.Credentials;
+import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
 import de.rallerel.KartinaDroidSmartTv.service.Program;
+import de.rallerel.KartinaDroidSmartTv.service.SessionInfo;
+import de.rallerel.KartinaDroidSmartTv.utils.AudioTrackHelper;
 import de.rallerel.KartinaDroidSmartTv.utils.FullscreenController;
 import de.rallerel.KartinaDroidSmartTv.utils.OsdMessage;
 
@@ -61,6 +68,8 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	private static final int GROUP_ALL = 5668;
 	/** Built-in group of the guide's search results. */
 	private static final int GROUP_SEARCH = 5671;
+	/** Request code of the settings screen. */
+	private static final int REQUEST_SETTINGS = 5;
 
 	private static boolean paused = false;
 
@@ -107,6 +116,15 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	private GroupSpinnerAdapter groupAdapter;
 	private GroupsDialog groupsDialog;
 
+	private MenuDialog menuDialog;
+	private View vodPanel;
+	private VODGroupsListView vodGroupsList;
+	private VodGroupAdapter vodGroupAdapter;
+	private GridView vodGrid;
+	private VodGridAdapter vodGridAdapter;
+	private String vodGenre = "";
+	private int vodPage = 1;
+	private boolean dialogCancelled = false;
 	private MediaPlayer mediaPlayer;
 	private LibVLC libVlc;
 	private String streamUrl = "";
@@ -154,6 +172,12 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		AppSettings.setFavProgramsLabel(this);
 		AppSettings.setSearchInEpgLabel(this);
 		AppSettings.setVodSearchLabel(this);
+		AppSettings.setFavoritesLabel(this);
+		AppSettings.setBackToTvLabel(this);
+		AppSettings.setVodLabel(this);
+		AppSettings.setEpgEmptyLabel(this);
+		AppSettings.setVodLastItemsLabel(this);
+		AppSettings.setVodLastSearchLabel(this);
 
 		service = KartinaService.getInstance();
 		handler = new ChannelsHandler(this);
@@ -184,6 +208,15 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		epgList.setAdapter(programAdapter);
 		epgList.setOnItemClickListener(new ProgramClickListener(this));
 		favoriteButton = (FavoriteButton) findViewById(R.id.favorite_channel);
+		vodPanel = findViewById(R.id.vod_panel);
+		vodGroupsList = (VODGroupsListView) findViewById(R.id.vod_groups);
+		vodGroupAdapter = new VodGroupAdapter(this, new ArrayList<Credentials>());
+		vodGroupsList.setAdapter(vodGroupAdapter);
+		vodGroupsList.setOnItemClickListener(new VodGroupClickListener(this));
+		vodGrid = (GridView) findViewById(R.id.vod_grid);
+		vodGridAdapter = new VodGridAdapter(this, new ArrayList<SessionInfo>());
+		vodGrid.setAdapter(vodGridAdapter);
+		vodGrid.setOnItemClickListener(new VodClickListener(this));
 		channelList.setOnItemSelectedListener(new ChannelFocusListener(this));
 		videoPanel.setOnClickListener(new ChannelsClickListener(this));
 
@@ -245,6 +278,9 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		case KeyEvent.KEYCODE_SEARCH:
 			showChannelSearchDialog();
 			return true;
+		case KeyEvent.KEYCODE_MENU:
+			showMenu();
+			return true;
 		case KeyEvent.KEYCODE_GUIDE:
 			showDaysDialog();
 			return true;
@@ -298,6 +334,16 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			channelAdapter.notifyDataSetChanged();
 			channelList.requestFocus();
 			break;
+		case VOD_GROUPS:
+			vodGroupAdapter.setGroups(result.getEpgEntries());
+			vodGroupAdapter.notifyDataSetChanged();
+			vodGroupsList.requestFocus();
+			break;
+		case VOD_VIDEOS:
+			vodGridAdapter.clearItems();
+			vodGridAdapter.addAll(result.getSections());
+			vodGridAdapter.notifyDataSetChanged();
+			break;
 		case SET_FAVORITES:
 		case REMOVE_FAVORITES:
 			refreshChannels();
@@ -326,9 +372,11 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		service.loadChannels();
 	}
 
-	static void refreshChannels(ChannelsActivity a, int requestId, boolean force) {
-		if (force)
-			a.refreshChannels();
+	/**
+	 * Applies the aspect ratio chosen in its dialog.
+	 */
+	static void refreshChannels(ChannelsActivity a, int ratio, boolean apply) {
+		setAspectRatio(a, ratio, apply);
 	}
 
 	/**
@@ -376,7 +424,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		channelList.requestFocus();
 	}
 
-	static void hideOverlay(ChannelsActivity a) {
+	static void hidePanels(ChannelsActivity a) {
 		a.fullscreen.enterFullscreen();
 		a.channelsPanel.setVisibility(View.GONE);
 		a.programsPanel.setVisibility(View.GONE);
@@ -491,6 +539,204 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			.setPositiveButton(R.string.start, new ChannelSearchListener(this, text))
 			.setNeutralButton(R.string.filter, new SearchDialogListener(this, text))
 			.show();
+	}
+
+	// ---- menu and its dialogs ----
+
+	@Override
+	public void onBackPressed() {
+		new ChannelsDialog(this, this, R.string.exit).show();
+	}
+
+	/**
+	 * Opens the menu; its command is carried out when it closes.
+	 */
+	void showMenu() {
+		boolean audio = AudioTrackHelper.getInstance().hasMultipleAudioTracks(mediaPlayer, libVlc);
+		menuDialog = new MenuDialog(this, this, currentGroupId != GROUP_SEARCH, audio);
+		menuDialog.setOnCancelListener(new ChannelsCancelListener(this));
+		menuDialog.show();
+	}
+
+	static MenuDialog getDialogState(ChannelsActivity a) {
+		return a.menuDialog;
+	}
+
+	static void resetDialogMode(ChannelsActivity a) {
+		a.dialogMode = 0;
+	}
+
+	/**
+	 * Opens a mode or dialog by its id; TV mode shows the channels again.
+	 */
+	public void openDialog(int id) {
+		if (id == AppSettings.CODE_JB) {
+			dialogMode = 0;
+			vodPanel.setVisibility(View.GONE);
+			refreshChannels();
+			showChannels();
+		}
+	}
+
+	static void afterToggle(ChannelsActivity a, int value) {
+		a.openDialog(value);
+	}
+
+	/** The menu's video library command. */
+	static void cancelCurrentAction(ChannelsActivity a) {
+		a.dialogMode = 3;
+		a.channelsPanel.setVisibility(View.GONE);
+		a.programsPanel.setVisibility(View.GONE);
+		a.vodPanel.setVisibility(View.VISIBLE);
+		a.service.requestVodGroups();
+	}
+
+	/** The menu's aspect ratio command: the dialog previews on focus and applies on click. */
+	static void cancelPendingRequest(ChannelsActivity a) {
+		DialogHolder holder = new DialogHolder();
+		holder.setDialog(new ChannelSelectTask(a, a, holder, a.aspectRatio).show());
+	}
+
+	/** The menu's settings command. */
+	static void restoreState(ChannelsActivity a) {
+		a.startActivityForResult(new Intent(a, Settings.class), REQUEST_SETTINGS);
+	}
+
+	/** The menu's font size command. */
+	static void hideOverlay(ChannelsActivity a) {
+		DialogHolder holder = new DialogHolder();
+		holder.setDialog(new ChannelSwitchCallback(a, a, holder, AppSettings.getStringPref(a)).show());
+	}
+
+	/** The menu's audio track command. */
+	public void refreshList() {
+		DialogHolder holder = new DialogHolder();
+		if (usesVlc(this))
+			holder.setDialog(new ChannelPlaybackTask(this, this, mediaPlayer, libVlc, audioTrack, holder).show());
+		else
+			holder.setDialog(new ChannelPlayCallback(this, this, mediaPlayer, libVlc, audioTrack, holder).show());
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_SETTINGS && resultCode == RESULT_OK)
+			refreshChannels();
+	}
+
+	static void setAspectRatio(ChannelsActivity a, int ratio, boolean apply) {
+		a.aspectRatio = ratio;
+		a.osd.applySurfaceMode(ratio);
+	}
+
+	static void selectAudioTrack(ChannelsActivity a, MediaPlayer player, int track) {
+		a.audioTrack = track;
+		AudioTrackHelper.getInstance().selectAudioTrack(player, a.libVlc, track);
+	}
+
+	static void setAudioTrack(ChannelsActivity a, int track) {
+		a.audioTrack = track;
+		if (a.libVlc != null && track != -1)
+			a.libVlc.setAudioTrack(track);
+	}
+
+	static void playWithAudioTrack(ChannelsActivity a, String url, int track) {
+		setAudioTrack(a, track);
+		restartPlayback(a, url);
+	}
+
+	static String getArchiveUrl(ChannelsActivity a) {
+		return a.streamUrl;
+	}
+
+	// ---- video library ----
+
+	/**
+	 * Left on the genres goes back to the channel groups.
+	 */
+	public void onGroupsLeftKey() {
+		openDialog(AppSettings.CODE_JB);
+		showGroupsDialog();
+	}
+
+	void openVodGenre(String genre, int page) {
+		vodGenre = genre;
+		vodPage = page;
+		service.requestVodVideos(genre, page);
+	}
+
+	/**
+	 * Opens a video, or the previous or next page of the list.
+	 */
+	void openVod(SessionInfo vod) {
+		if (vod.isActive()) {
+			openVodGenre(vodGenre, vodPage - 1);
+		} else if (vod.isPending()) {
+			openVodGenre(vodGenre, vodPage + 1);
+		} else {
+			dialogCancelled = false;
+			VideoFileDialog dialog = new VideoFileDialog(this, this, vod);
+			dialog.setOnCancelListener(new ChannelsCancelListener2(this, this));
+			dialog.show();
+		}
+	}
+
+	public void setDialogCancelled(boolean value) {
+		dialogCancelled = value;
+	}
+
+	static void setCurrentName(ChannelsActivity a, String name) {
+		a.currentName = name;
+	}
+
+	/**
+	 * Plays the file of a video.
+	 */
+	static class PlaybackController {
+		private final ChannelsActivity activity;
+
+		PlaybackController(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		void handle(String url) {
+			activity.playerMode = 2;
+			restartPlayback(activity, url);
+		}
+	}
+
+	static PlaybackController getController(ChannelsActivity a) {
+		return new PlaybackController(a);
+	}
+
+	static void reloadChannels(ChannelsActivity a, int channelIndex) {
+		a.refreshChannels();
+	}
+
+	static class VodGroupClickListener implements android.widget.AdapterView.OnItemClickListener {
+		private final ChannelsActivity activity;
+
+		VodGroupClickListener(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			activity.openVodGenre(((Credentials) parent.getItemAtPosition(position)).getUsername(), 1);
+		}
+	}
+
+	static class VodClickListener implements android.widget.AdapterView.OnItemClickListener {
+		private final ChannelsActivity activity;
+
+		VodClickListener(ChannelsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			activity.openVod((SessionInfo) parent.getItemAtPosition(position));
+		}
 	}
 
 	// ---- programme guide, archive, favourites ----
@@ -1266,7 +1512,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 */
 	public void onControlClick() {
 		if (channelsPanel.getVisibility() == View.VISIBLE)
-			hideOverlay(this);
+			hidePanels(this);
 		else
 			showChannels();
 	}

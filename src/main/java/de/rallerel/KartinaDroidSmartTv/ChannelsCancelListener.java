@@ -21,8 +21,8 @@ class ChannelsCancelListener implements DialogInterface.OnCancelListener {
   @Override
   public void onCancel(DialogInterface dialog) {
     boolean outFlag = AppSettings.debugFlag;
-    if ((ChannelsActivity.getDialogState(activity).isActive())) {
-      switch (EnumOrdinalMappings.menuOrdinalMap[ChannelsActivity.getDialogState(activity).getType().ordinal()]) {
+    if ((ChannelsActivity.getDialogState(activity).isFavoriteSelected())) {
+      switch (EnumOrdinalMappings.menuOrdinalMap[ChannelsActivity.getDialogState(activity).getMode().ordinal()]) {
         case 1:
           if (activity.dialogMode != 3) break;
           ChannelsActivity.resetDialogMode(activity);

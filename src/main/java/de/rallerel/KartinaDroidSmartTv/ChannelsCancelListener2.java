@@ -20,7 +20,7 @@ class ChannelsCancelListener2 implements DialogInterface.OnCancelListener {
 				ChannelsActivity.setCurrentName(channelsActivity, "");
 				if(ChannelsActivity.getCurrentChannel(channelsActivity) != null)
 					ChannelsActivity.setCurrentName(channelsActivity, ChannelsActivity.getCurrentChannel(channelsActivity).getName());
-				ChannelsActivity.getController(channelsActivity).handle(videoFileDialog.getCurrentItem().getValue());
+				ChannelsActivity.getController(channelsActivity).handle(videoFileDialog.getCurrentItem().getUrl());
 			}
 		}
 	}

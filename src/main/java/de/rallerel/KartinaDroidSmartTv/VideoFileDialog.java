@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import de.rallerel.KartinaDroidSmartTv.adapter.VideoFileAdapter;
+import de.rallerel.KartinaDroidSmartTv.adapter.PlayItemAdapter;
 import de.rallerel.KartinaDroidSmartTv.service.Announcement;
 import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
 import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
@@ -111,7 +111,7 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 				if (localTextView != null) {
 					localTextView.setText(getContext().getString(R.string.vod_actors) + " " + paramVod.getDescription());
 				}
-				VideoFileAdapter localArrayAdapter = (VideoFileAdapter)((HeaderViewListAdapter)this.fileList.getAdapter()).getWrappedAdapter();
+				PlayItemAdapter localArrayAdapter = (PlayItemAdapter)((HeaderViewListAdapter)this.fileList.getAdapter()).getWrappedAdapter();
 				if (localArrayAdapter != null) {
 					localArrayAdapter.setItems(paramVod.getItems());
 				}
@@ -240,7 +240,7 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 		this.fileList = ((ListView)view.findViewById(R.id.video_files));
 		this.headerView = inflater.inflate(R.layout.play_video_file_header, null);
 		this.fileList.addHeaderView(this.headerView);
-		VideoFileAdapter adapter = new VideoFileAdapter(getContext(), new ArrayList<>());
+		PlayItemAdapter adapter = new PlayItemAdapter(getContext(), new ArrayList<>());
 		this.fileList.setAdapter(adapter);
 		this.fileList.setOnItemClickListener(new ListItemClickListener(this));
 		initialize();

@@ -93,7 +93,7 @@ public class VodGroupAdapter extends ArrayAdapter<Credentials> {
 		clear();
 		Credentials creds = new Credentials();
 		creds.setUsername(labels[1]);
-		creds.setPassword(AppSettings.firstVodGroupLabel);
+		creds.setPassword(AppSettings.vodLastItemsLabel);
 		add(creds);
 		creds = new Credentials();
 		creds.setUsername(labels[2]);

@@ -159,6 +159,14 @@ public class KartinaService {
 		}
 	}
 
+	public void requestVodGroups() {
+		send(RequestType.VOD_GROUPS, "vod_genres");
+	}
+
+	public void requestVodVideos(String genre, int page) {
+		send(RequestType.VOD_VIDEOS, "vod_list", "genre", genre, "page", String.valueOf(page));
+	}
+
 	public void loadVodInfo(String id) {
 		send(RequestType.VOD_INFO, "vod_info", "id", id);
 	}
@@ -265,6 +273,12 @@ public class KartinaService {
 				break;
 			case ARCHIVE_LINK:
 				guide.parseStreamUrl(json);
+				break;
+			case VOD_GROUPS:
+				guide.parseEpgEntries(json);
+				break;
+			case VOD_VIDEOS:
+				guide.parsePaging(json);
 				break;
 			case VOD_INFO:
 				guide.parseInfo(json);
