@@ -45,10 +45,7 @@ public class GuideTest {
 	}
 
 	private boolean requested(String path) {
-		for (String request : standIn.requests())
-			if (request.startsWith(path))
-				return true;
-		return false;
+		return TestSupport.requested(standIn, path);
 	}
 
 	private static Program program(long start, long end) {

@@ -31,6 +31,14 @@ class TestSupport {
 		return new ServiceStandIn(PORT, ACCOUNTS);
 	}
 
+	/** Whether the stand-in was asked for a path (with the start of its query). */
+	static boolean requested(ServiceStandIn standIn, String path) {
+		for (String request : standIn.requests())
+			if (request.startsWith(path))
+				return true;
+		return false;
+	}
+
 	/** Runs the main looper until the condition holds (answers arrive from background threads). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
