@@ -1175,10 +1175,6 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		a.buffering = value;
 	}
 
-	static boolean isBuffering(ChannelsActivity a) {
-		return a.buffering;
-	}
-
 	static Runnable getRefreshRunnable(ChannelsActivity a) {
 		return a.refreshRunnable;
 	}
