@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -62,6 +64,41 @@ public class ChannelsActivityTest {
 		// the built-in groups; the service's own groups sit under blank keys
 		assertEquals(4, groups.getAdapter().getCount());
 		assertEquals(5668, activity.currentGroupId);
+	}
+
+	@Test
+	public void groupsDialogSelectsAGroup() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		activity.onGroupsLeftKey();
+		GroupsDialog dialog = (GroupsDialog) ShadowDialog.getLatestDialog();
+		ListView groups = (ListView) dialog.findViewById(R.id.list_groups);
+		assertEquals(4, groups.getAdapter().getCount());
+		shadowOf(groups).performItemClick(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5669, activity.currentGroupId);
+	}
+
+	@Test
+	public void channelListWrapsAndHeldKeyZaps() throws Exception {
+		ChannelsActivity activity = openWithGroups();
+		ChannelsListView list = (ChannelsListView) activity.findViewById(R.id.channels_list);
+		java.util.ArrayList<Channel> channels = new java.util.ArrayList<Channel>();
+		for (int i = 1; i <= 3; i++) {
+			Channel channel = new Channel();
+			channel.setChannelIndex(i);
+			channel.setName("Channel " + i);
+			channel.setTitle("Group");
+			channels.add(channel);
+		}
+		// the service's channels sit under blank keys, so the list is filled here
+		((de.rallerel.KartinaDroidSmartTv.adapter.ChannelAdapter) list.getAdapter()).setChannelsByGroup(channels);
+		list.requestFocus();
+		list.setSelection(3);
+		assertTrue(list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+		assertEquals(1, list.getSelectedItemPosition());
+		list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		TestSupport.waitFor(() -> TestSupport.requested(standIn, "get_url?cid=" + ((Channel) list.getSelectedItem()).getChannelIndex()));
 	}
 
 	@Test
