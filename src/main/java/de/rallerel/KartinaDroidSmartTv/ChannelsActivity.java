@@ -495,7 +495,8 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	public void playChannel(Channel channel) {
 		currentChannel = channel;
 		if (channel.isAdult()) {
-			showParentalCodeDialog(channel);
+			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
+			showParentalCodeDialog(view, new ParentalCodeClickListener(this, view, new StringBuilder(), channel));
 			return;
 		}
 		service.requestStream(channel.getChannelIndex(), "");
@@ -506,12 +507,14 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		a.service.requestStream(channel.getChannelIndex(), code);
 	}
 
-	private void showParentalCodeDialog(Channel channel) {
-		View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
+	/**
+	 * Asks for the parental code in the view given; the listener reads it from there.
+	 */
+	private void showParentalCodeDialog(View view, DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(this)
 			.setTitle(R.string.parental_code)
 			.setView(view)
-			.setPositiveButton(R.string.ok, new ParentalCodeClickListener(this, view, new StringBuilder(), channel))
+			.setPositiveButton(R.string.ok, listener)
 			.setNegativeButton(R.string.cancel, new EmptyClickListener(this))
 			.show();
 	}
@@ -813,12 +816,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
 			Program program = new Program();
 			program.setStartTime((int) time);
-			new AlertDialog.Builder(this)
-				.setTitle(R.string.parental_code)
-				.setView(view)
-				.setPositiveButton(R.string.ok, new ParentalCodeClickListener2(this, view, new StringBuffer(), program))
-				.setNegativeButton(R.string.cancel, new EmptyClickListener(this))
-				.show();
+			showParentalCodeDialog(view, new ParentalCodeClickListener2(this, view, new StringBuffer(), program));
 			return;
 		}
 		service.requestArchive(epgChannel, time, parentalCode);
@@ -1411,12 +1409,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			requestedChannel = channel.getChannelIndex();
 			requestedPosition = channelList.getSelectedItemPosition();
 			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
-			new AlertDialog.Builder(this)
-				.setTitle(R.string.parental_code)
-				.setView(view)
-				.setPositiveButton(R.string.ok, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel))
-				.setNegativeButton(R.string.cancel, new EmptyClickListener(this))
-				.show();
+			showParentalCodeDialog(view, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel));
 			return;
 		}
 		if (!epgDates.containsKey(channel.getChannelIndex()))
