@@ -196,6 +196,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		timeView = (TextView) findViewById(R.id.seek_time);
 		progressBar = (SeekBar) findViewById(R.id.progress);
 		progressBar.setOnSeekBarChangeListener(new ChannelsSeekListener(this));
+		progressRunnable = new PlaybackProgressRunnable(this);
 		findViewById(R.id.play_pause).setOnClickListener(new PlayPauseClickListener(this));
 		findViewById(R.id.video_size).setOnClickListener(new VideoSizeClickListener(this));
 
@@ -225,7 +226,11 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		groupsSpinner.setAdapter(groupAdapter);
 		groupsSpinner.setOnItemSelectedListener(new ChannelItemSelectedListener(this, this, service));
 		accountsSpinner = (Spinner) findViewById(R.id.accounts);
-		accountsSpinner.setAdapter(new ArrayAdapter<Credentials>(this, android.R.layout.simple_spinner_item, LoginActivity.getAccounts(this)));
+		ArrayList<Credentials> accounts = LoginActivity.getAccounts(this);
+		accountsSpinner.setAdapter(new ArrayAdapter<Credentials>(this, android.R.layout.simple_spinner_item, accounts));
+		for (int i = 0; i < accounts.size(); i++)
+			if (accounts.get(i).getUsername().equals(service.getUserId()))
+				accountsSpinner.setSelection(i);
 		accountsSpinner.setOnItemSelectedListener(new HostItemSelectedListener(this, this, service));
 		accountSelectionSuppressed = true;
 

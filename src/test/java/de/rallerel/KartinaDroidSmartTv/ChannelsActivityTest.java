@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import de.rallerel.KartinaDroidSmartTv.service.Channel;
+import de.rallerel.KartinaDroidSmartTv.service.Credentials;
 import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
 
 import org.junit.After;
@@ -51,7 +52,11 @@ public class ChannelsActivityTest {
 	}
 
 	private static ChannelsActivity openWithGroups() throws Exception {
-		final ChannelsActivity activity = TestSupport.signIn("anna", "secret");
+		return openWithGroups("anna", "secret");
+	}
+
+	private static ChannelsActivity openWithGroups(String user, String password) throws Exception {
+		final ChannelsActivity activity = TestSupport.signIn(user, password);
 		final Spinner groups = (Spinner) activity.findViewById(R.id.groups);
 		TestSupport.waitFor(() -> groups.getAdapter().getCount() > 0);
 		return activity;
@@ -106,6 +111,7 @@ public class ChannelsActivityTest {
 		ChannelsActivity activity = openWithGroups();
 		String url = "http://127.0.0.1:18880/stream.ts";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		activity.findViewById(R.id.play_pause).performClick();
 		ChannelsActivity.restartPlayback(activity, url);
 		TestSupport.waitFor(() -> activity.playerState == 2);
 		MediaPlayer player = ChannelsActivity.getMediaPlayer(activity);
@@ -160,12 +166,13 @@ public class ChannelsActivityTest {
 
 	@Test
 	public void accountSpinnerSwitchesTheAccount() throws Exception {
-		TestSupport.signIn("boris", "other");
-		ChannelsActivity activity = openWithGroups();
+		TestSupport.signIn("anna", "secret");
+		ChannelsActivity activity = openWithGroups("boris", "other");
 		Spinner accounts = (Spinner) activity.findViewById(R.id.accounts);
 		assertEquals(2, accounts.getAdapter().getCount());
-		accounts.setSelection(1);
-		TestSupport.waitFor(() -> "boris".equals(KartinaService.getInstance().getUserId()));
+		assertEquals("boris", ((Credentials) accounts.getSelectedItem()).getUsername());
+		accounts.setSelection(0);
+		TestSupport.waitFor(() -> "anna".equals(KartinaService.getInstance().getUserId()));
 		TestSupport.waitFor(() -> !ChannelsActivity.isAccountSwitching(activity));
 	}
 

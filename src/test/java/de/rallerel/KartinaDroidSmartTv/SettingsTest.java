@@ -2,6 +2,7 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ServiceStandIn;
@@ -47,6 +49,8 @@ public class SettingsTest {
 	public void opensAndAsksForTheFirstList() throws Exception {
 		// the chain stops here: the list preferences are found by blank keys
 		TestSupport.waitFor(() -> TestSupport.requested(standIn, "settings?var=bitrate"));
+		shadowOf(settings.getListView()).performItemClick(0);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
