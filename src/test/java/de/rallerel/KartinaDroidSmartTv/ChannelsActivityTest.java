@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -166,7 +167,9 @@ public class ChannelsActivityTest {
 
 	@Test
 	public void accountSpinnerSwitchesTheAccount() throws Exception {
-		TestSupport.signIn("anna", "secret");
+		ChannelsActivity first = TestSupport.signIn("anna", "secret");
+		// offline, the login screen doesn't sign the stored account in over the typed one
+		shadowOf(first.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		ChannelsActivity activity = openWithGroups("boris", "other");
 		Spinner accounts = (Spinner) activity.findViewById(R.id.accounts);
 		assertEquals(2, accounts.getAdapter().getCount());
