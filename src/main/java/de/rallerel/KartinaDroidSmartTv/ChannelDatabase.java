@@ -243,7 +243,7 @@ private static char[] toCharArray(String obStr) {
 
 	public boolean addChannel(Channel channel) {
 		return channel == null ? false
-				: deleteEntry(channel.getChannelIndex());
+				: addChannelName(channel.getChannelIndex(), channel.getTitle());
 	}
 
 	/**
@@ -278,11 +278,12 @@ private static char[] toCharArray(String obStr) {
 	public boolean addProgram(int channelId, long time,
 			ArrayList<Program> programInfo) {
 		if (!hasProgram(channelId, time)) {
+			SQLiteStatement statement = null;
 			try {
 				database.beginTransaction();
 
 				String sql = sqlStrings[13];
-				SQLiteStatement statement = database.compileStatement(sql);
+				statement = database.compileStatement(sql);
 
 				for (Program entry : programInfo) {
 					statement.bindLong(1, (long) channelId);
@@ -294,13 +295,14 @@ private static char[] toCharArray(String obStr) {
 					if (BuildConfig.DEBUG)
 						return false;
 				}
-				statement.close();
 				database.setTransactionSuccessful();
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
 			} finally {
+				if (statement != null)
+					statement.close();
 				database.endTransaction();
 			}
 		} else {

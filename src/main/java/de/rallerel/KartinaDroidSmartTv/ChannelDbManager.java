@@ -27,7 +27,7 @@ public class ChannelDbManager {
 	
 	public boolean isFavorite(int channelId) {
 		ChannelDatabase database = new ChannelDatabase(this.context).open();
-		boolean result = database.addFavorite(channelId);
+		boolean result = database.isFavorite(channelId);
 		database.close();
 		return result ? true : false;
 	}
@@ -46,7 +46,7 @@ public class ChannelDbManager {
 
 	public void storeValue(int fav) {
 		ChannelDatabase database = new ChannelDatabase(this.context).open();
-		database.removeFavorite(fav);
+		database.addFavorite(fav);
 		database.close();
 	}
 

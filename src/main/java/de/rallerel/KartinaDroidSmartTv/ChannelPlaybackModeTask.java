@@ -53,6 +53,7 @@ class ChannelPlaybackModeTask extends AudioTrackDialog
 
 				ChannelsActivity.restartPlayback(activity, ChannelsActivity.getPlaybackUrl(activity));
 			} catch (Exception ee) {
+				ee.printStackTrace();
 			}
 		}
 	}

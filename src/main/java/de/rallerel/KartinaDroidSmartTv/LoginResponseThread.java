@@ -67,7 +67,9 @@ class LoginResponseThread extends Thread {
 	        if (!debug) return;
 	      }
 	      activity.runOnUiThread(new ConnectionCheckTask(this));
-	    } catch (Exception e) {}
+	    } catch (Exception e) {
+	      activity.runOnUiThread(new ConnectionCheckTask(this));
+	    }
 	}
 
 	private static String decode(char[] cArr) {

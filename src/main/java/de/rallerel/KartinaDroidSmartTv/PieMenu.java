@@ -129,28 +129,20 @@ public class PieMenu extends View {
 	}
 
     /**
-     * Returns the index of the slice whose sine and cosine ranges both contain the touch angle, or
-     * NO_SLICE when the angle lies outside the gravity's half circle. Checking sine and cosine
-     * together is what tells apart two angles that share one sine.
+     * Returns the index of the slice whose arc contains the touch angle, or NO_SLICE when the angle
+     * lies outside the gravity's half circle.
      */
     private int findSliceIndex(double touchAngle) {
         boolean flag = AppSettings.debugFlag;
         if (PieGravity.isAngleInRange(gravity, touchAngle)) {
             double sin = Math.sin(touchAngle);
-            double cos = Math.cos(touchAngle);
 
             for (int i = 0; i < sliceCount; i++) {
                 RotatedTile slice = slices[i];
                 double sin1= slice.getSinLat();
                 double sin2 = slice.getSinLon();
-                double cos1 = slice.getCosLat();
-                double cos2 = slice.getCosLon();
 
                 double minSin = Math.min(sin1, sin2);
-                double maxSin = Math.max(sin1, sin2);
-
-                double minCos = Math.min(cos1, cos2);
-                double maxCos = Math.max(cos1, cos2);
                 if (sin > minSin) {
                 	if(flag) return 1;
                 }
@@ -160,7 +152,9 @@ public class PieMenu extends View {
                 }
                 else
                   if (flag) return -1;
-                if ((sin >= minSin) && (sin <= maxSin) && (cos >= minCos) && (cos <= maxCos))
+                // The touch lies in the slice when its clockwise distance from the slice's start is
+                // within one slice.
+                if ((slice.getLat() - touchAngle + TWO_PI + TWO_PI) % TWO_PI <= sliceAngle)
                     return i;
                 if(flag) break;
             }
@@ -336,9 +330,8 @@ public class PieMenu extends View {
 
     private void drawCenterCircle(Canvas canvas) {
         clearPaint.setStyle(Style.FILL);
-        // The arc from 270 to 450 degrees is the right half, so this clears the inner hole for a
-        // pie opening to the right.
-        canvas.drawArc(innerRect, 270, 180, true, clearPaint);
+        // The half that the gravity's slices cover, inside the buffer, is cleared.
+        canvas.drawArc(innerRect, PieGravity.getStartDegrees(gravity), 180, true, clearPaint);
     }
 
     /**
@@ -424,7 +417,7 @@ public class PieMenu extends View {
         
         // A base half disc is drawn in the current paint colour before the slices so rounding gaps
         // are filled.
-        canvas.drawArc(outerRect, 270, 180, true, textPaint);
+        canvas.drawArc(outerRect, PieGravity.getStartDegrees(gravity), 180, true, textPaint);
 
         int sweep = (int)Math.ceil(sliceSweep) + 1;
 

@@ -322,10 +322,10 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		refreshPreferences();
 	}
 	@Override
-	protected void onPause() {
+	protected void onResume() {
 		service.setContext((Context)this);
 		service.setCallback((ResultCallback)this);
-		super.onPause();
+		super.onResume();
 	}
 
 }

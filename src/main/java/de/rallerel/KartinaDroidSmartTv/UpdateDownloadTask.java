@@ -35,7 +35,8 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
 			if(strings[8].equals(extMedia))
 			{
 			
-				String applicationPath = Environment.getExternalStorageDirectory().getPath() + String.format(strings[4], this.activity.getPackageName());
+				// Kept inside the app's own folder on external storage, not the shared root where other apps write
+				String applicationPath = this.activity.getExternalFilesDir(null).getPath() + String.format(strings[4], this.activity.getPackageName());
 			
 				applicationDir = new File(applicationPath);
 				
@@ -69,12 +70,9 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
 	            	}
 	            }
 	            
-	            // The streams are closed only once the whole response has been read
-	            if (len1 == -1)
-	            {
-	            	fos.close();
-	            	is.close();
-	            }
+	            fos.close();
+	            is.close();
+	            ucon.disconnect();
 	            
 				Uri uri = Uri.parse(strings[3]); 
 				Intent intent = new Intent(strings[6], uri);
@@ -122,12 +120,9 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
 		        	}
 		        }
 		        
-		        // The streams are closed only once the whole response has been read
-		        if (len1 == -1)
-		        {
-		        	fos.close();
-		        	is.close();
-		        }
+		        fos.close();
+		        is.close();
+		        ucon.disconnect();
 		        
 				Uri uri = Uri.parse(strings[3]); 
 				Intent intent = new Intent(strings[6], uri);

@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.RadioGroup;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,5 +90,43 @@ public class MenuTest {
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pieMenuPicksTheMiddleSliceAndKeepsItsCentreClear() {
+		PieMenu pie = new PieMenu(activity);
+		pie.setAdapter(new ChannelProvider() {
+			public int getCount() {
+				return 3;
+			}
+
+			public ThumbnailSource getItem(int position) {
+				return new ThumbnailSource() {
+					public Bitmap getThumbnail() { return null; }
+					public int getChannelId() { return position; }
+					public Bitmap getLogo() { return null; }
+					public String getTitle() { return "Channel " + position; }
+					public int getIndex() { return position; }
+				};
+			}
+		});
+		pie.setGravity(PieGravity.BOTTOM);
+		pie.setGravityFlags(0);
+		int[] picked = { -1 };
+		pie.setListener((source, position) -> picked[0] = position);
+		RectF content = pie.getContentRect();
+		pie.layout(0, 0, (int) content.width(), (int) content.height());
+		float centerX = content.width() / 2f, centerY = content.bottom;
+
+		// straight up from the centre lies in the middle of three slices
+		pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centerX, centerY - 80, 0));
+		pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centerX, centerY - 80, 0));
+		assertEquals(1, picked[0]);
+
+		Bitmap screen = Bitmap.createBitmap((int) content.width(), (int) content.height(), Bitmap.Config.ARGB_8888);
+		pie.draw(new Canvas(screen));
+		assertEquals(0, Color.alpha(screen.getPixel((int) centerX - 15, (int) centerY - 15)));
+		assertEquals(255, Color.alpha(screen.getPixel((int) centerX - 60, (int) centerY - 60)));
 	}
 }
