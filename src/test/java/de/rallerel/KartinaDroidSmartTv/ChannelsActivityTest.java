@@ -93,11 +93,12 @@ public class ChannelsActivityTest {
 			Channel channel = new Channel();
 			channel.setChannelIndex(i);
 			channel.setName("Channel " + i);
-			channel.setTitle("Group");
+			channel.setTitle(new String("Group")); // one group's title, parsed apart for each channel
 			channels.add(channel);
 		}
 		// the service's channels sit under blank keys, so the list is filled here
 		((de.rallerel.KartinaDroidSmartTv.adapter.ChannelAdapter) list.getAdapter()).setChannelsByGroup(channels);
+		assertEquals(4, list.getAdapter().getCount());
 		list.requestFocus();
 		list.setSelection(3);
 		assertTrue(list.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));

@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import de.rallerel.KartinaDroidSmartTv.service.Channel;
+import de.rallerel.KartinaDroidSmartTv.service.ChannelGuide;
 import de.rallerel.KartinaDroidSmartTv.service.Program;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,5 +154,27 @@ public class GuideTest {
 		for (String request : standIn.requests())
 			withCode |= request.startsWith("epg?") && request.contains("protect_code=1234");
 		assertTrue(withCode);
+	}
+
+	@Test
+	public void programmesEndAtTheNextStartAndCrossIntents() throws Exception {
+		// the guide's keys are blank, so each programme holds its start under the blank key
+		JSONArray programmes = new JSONArray();
+		for (int start : new int[] { 1000, 2000, 3000 })
+			programmes.put(new JSONObject().put("", start));
+		ChannelGuide guide = new ChannelGuide();
+		guide.parsePrograms(new JSONObject().put("", programmes));
+		assertEquals(2000, guide.getSchedule().get(0).getEndTime());
+		assertEquals(3000, guide.getSchedule().get(1).getEndTime());
+
+		Channel channel = new Channel();
+		channel.setName("Sport");
+		Parcel parcel = Parcel.obtain();
+		new Intent().putExtra("channel", channel).putExtra("program", guide.getSchedule().get(1)).writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent received = Intent.CREATOR.createFromParcel(parcel);
+		received.setExtrasClassLoader(Channel.class.getClassLoader());
+		assertEquals("Sport", ((Channel) received.getParcelableExtra("channel")).getName());
+		assertEquals(3000, ((Program) received.getParcelableExtra("program")).getEndTime());
 	}
 }

@@ -128,6 +128,8 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
 			
 			if ((selectedProgram != null) && (program == selectedProgram))
 				cells.setBackgroundColor(selectedColor);
+			else
+				cells.setBackgroundColor(Color.TRANSPARENT);
 			if (views.root != null) {
 				final int timeoffset = TimeZone.getDefault().getOffset((new Date(System.currentTimeMillis())).getTime());
 				long tt = (System.currentTimeMillis() + timeoffset) / 1000L;

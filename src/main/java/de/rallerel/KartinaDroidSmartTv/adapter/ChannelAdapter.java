@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,7 +233,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 		 
 		for (int i = 0; i<groupChannels.size(); i++) {
 				    Channel item = groupChannels.get(i);
-		            if (currentTitle != item.getTitle()) {
+		            if (!TextUtils.equals(currentTitle, item.getTitle())) {
 			            addSeparator(item.getTitle());
 			            currentTitle = item.getTitle();
 		            }

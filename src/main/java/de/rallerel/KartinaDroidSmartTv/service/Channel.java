@@ -96,7 +96,7 @@ public class Channel implements Parcelable
     }
     
     @Keep
-    public static final Creator<Channel> creator = new ChannelCreator();
+    public static final Creator<Channel> CREATOR = new ChannelCreator();
     
     private static String decode(char[] chrArray)
     {

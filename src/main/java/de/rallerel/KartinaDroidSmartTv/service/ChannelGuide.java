@@ -675,8 +675,8 @@ public class ChannelGuide {
 
 				schedule.add(programInfo);
 
-				if(index > 0 && index < channelsArray.length() - 1){
-					schedule.get(index - 1).setEndTime(programInfo.getStartTime());
+				if(schedule.size() > 1){
+					schedule.get(schedule.size() - 2).setEndTime(programInfo.getStartTime());
 				}
 			}
 		}

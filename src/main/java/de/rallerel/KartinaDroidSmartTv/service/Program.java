@@ -56,7 +56,7 @@ public class Program implements Parcelable
     }
     
     @Keep
-    public static final Creator<Program> creator = new ProgramCreator();
+    public static final Creator<Program> CREATOR = new ProgramCreator();
     
     private static String decode(char[] chrArray)
     {

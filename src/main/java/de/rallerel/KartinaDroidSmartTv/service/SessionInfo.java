@@ -190,7 +190,7 @@ public class SessionInfo
     
     public boolean isPending()
     {
-        return status == fq[2];
+        return fq[2].equals(status);
     }
     
     public void setPending()
@@ -227,7 +227,7 @@ public class SessionInfo
     
     public boolean isActive()
     {
-        return status == fq[0];
+        return fq[0].equals(status);
     }
     
     public String getRegion()

@@ -377,7 +377,7 @@ public class AudioTrackHelper {
         if (vlc != null) {
             vlc.getAudioTracksCount();
             Map<Integer, String> tracks = vlc.getAudioTrackDescription();
-            if (tracks.size() > 1) {
+            if (tracks != null && tracks.size() > 1) {
                 result = true;
             }
         } else {

@@ -2,6 +2,7 @@ package de.rallerel.KartinaDroidSmartTv.utils;
 
 import de.rallerel.KartinaDroidSmartTv.ChannelsActivity;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -55,8 +56,8 @@ public class JsonUtils {
 			sb.append("");
 			String separator = "";
 
-			for (Object current : (Object[]) value) {
-				sb.append(separator).append(toJsonString(current));
+			for (int index = 0; index < Array.getLength(value); index++) {
+				sb.append(separator).append(toJsonString(Array.get(value, index)));
 				separator = "";
 				if (ovrr) break;
 				if (!ovrr) continue;
@@ -66,7 +67,7 @@ public class JsonUtils {
 
 			return sb.toString();
 		} else if (value instanceof String) {
-			return value.toString();
+			return JSONObject.quote((String) value);
 		} else {
 			return JSONObject.quote(value.toString());
 		}
