@@ -137,7 +137,7 @@ public abstract class AspectRatioDialog extends AlertDialog.Builder implements D
 		if(null != addedButton)
 		{
 			addedButton.setOnFocusChangeListener(new RadioFocusListener(this, addedButton));
-			addedButton.setOnClickListener(new AspectRatioClickListener2(this, addedButton));
+			addedButton.setOnClickListener(new RatioButtonClickListener(this, addedButton));
 		}
 
 		return(addedButton);

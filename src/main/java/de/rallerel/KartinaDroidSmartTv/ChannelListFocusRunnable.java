@@ -1,9 +1,9 @@
 package de.rallerel.KartinaDroidSmartTv;
 
 class ChannelListFocusRunnable implements Runnable {
-	final ChannelsPostRunnable2 holder;
+	final ChannelListFocusPoster holder;
 
-	ChannelListFocusRunnable(ChannelsPostRunnable2 h) {
+	ChannelListFocusRunnable(ChannelListFocusPoster h) {
 		holder = h;
 	}
 

@@ -4,9 +4,9 @@ class ChannelListRefreshTask implements Runnable
 {
 	final ChannelListRefresher owner;
 
-	ChannelListRefreshTask(ChannelListRefresher ala)
+	ChannelListRefreshTask(ChannelListRefresher owner)
 	{
-		owner = ala;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -35,7 +35,7 @@ public abstract class ChannelNumberDialog extends AlertDialog.Builder implements
 
 		setPositiveButton(R.string.start, this);
 
-		channelInput.setOnKeyListener(new EnterKeyListener3(this));
+		channelInput.setOnKeyListener(new ChannelNumberEnterListener(this));
 	}
 
 	public long getChannelNumber() {

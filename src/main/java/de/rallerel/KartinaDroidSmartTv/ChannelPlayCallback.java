@@ -13,12 +13,12 @@ class ChannelPlayCallback extends AudioTrackDialog
 {
 	final ChannelsActivity activity;
 
-	ChannelPlayCallback(ChannelsActivity ala,
+	ChannelPlayCallback(ChannelsActivity activity,
 						Context context, MediaPlayer player, LibVLC service,
 						int dialogOption, DialogHolder holder)
 	{
 		super(context, player, service, dialogOption, holder);
-		activity = ala;
+		this.activity = activity;
 	}
 
 	@Override public void onTrackSelected(DialogHolder holder, int selectedTrack)
@@ -26,7 +26,7 @@ class ChannelPlayCallback extends AudioTrackDialog
 		if(null != holder)
 		{
 			Timer dismissTimer = new Timer();
-			dismissTimer.schedule(new DismissTimerTask3(this, holder, dismissTimer), 200);
+			dismissTimer.schedule(new PlayCallbackDismissTimerTask(this, holder, dismissTimer), 200);
 		}
 
 		if (-1 != selectedTrack)

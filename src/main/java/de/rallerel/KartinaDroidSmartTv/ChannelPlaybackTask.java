@@ -23,7 +23,7 @@ class ChannelPlaybackTask extends AudioTrackDialog
 	public void onTrackSelected(DialogHolder h, int trackId) {
 		if (h != null) {
 			final Timer timer = new Timer();
-			final DismissTimerTask2 dismisser = new DismissTimerTask2(this, h, timer);
+			final PlaybackDismissTimerTask dismisser = new PlaybackDismissTimerTask(this, h, timer);
 			timer.schedule(dismisser, 200);
 		}
 		ChannelsActivity.setAudioTrack(activity, -1);

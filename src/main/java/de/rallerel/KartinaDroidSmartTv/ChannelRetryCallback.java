@@ -13,12 +13,12 @@ class ChannelRetryCallback extends AudioTrackDialog
 {
 	final ChannelsActivity activity;
 
-	ChannelRetryCallback(ChannelsActivity ala,
+	ChannelRetryCallback(ChannelsActivity activity,
 						  Context context, MediaPlayer player, LibVLC service,
 						  int dialogOption, DialogHolder holder)
 	{
 		super(context, player, service, dialogOption, holder);
-		activity = ala;
+		this.activity = activity;
 	}
 
 	@Override public void onTrackSelected(DialogHolder holder, int selectedTrack)

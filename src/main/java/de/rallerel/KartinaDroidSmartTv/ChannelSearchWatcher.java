@@ -13,11 +13,11 @@ class ChannelSearchWatcher implements TextWatcher
 	final EditText searchText;
 	final ChannelsActivity activity;
 
-	ChannelSearchWatcher(ChannelsActivity ala, TextView ale, EditText alf)
+	ChannelSearchWatcher(ChannelsActivity activity, TextView resultView, EditText searchText)
 	{
-		activity = ala;
-		resultView = ale;
-		searchText = alf;
+		this.activity = activity;
+		this.resultView = resultView;
+		this.searchText = searchText;
 	}
 
 	public void afterTextChanged(Editable editValue)

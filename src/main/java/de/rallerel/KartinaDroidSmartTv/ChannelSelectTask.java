@@ -25,7 +25,7 @@ class ChannelSelectTask extends AspectRatioDialog
 	public void onRatioApplied(DialogHolder h, int requestId) {
 		if (h != null) {
 			final Timer timer = new Timer();
-			final DismissTimerTask4 dismisser = new DismissTimerTask4(this, h, timer, requestId);
+			final ChannelSelectDismissTimerTask dismisser = new ChannelSelectDismissTimerTask(this, h, timer, requestId);
 			timer.schedule(dismisser, 300);
 		}
 	}

@@ -11,10 +11,10 @@ class ChannelSwitchCallback extends FontSizeDialog
 	final ChannelsActivity activity;
 	final String label;
 
-	ChannelSwitchCallback(ChannelsActivity ala, Context context, DialogHolder service, String title)
+	ChannelSwitchCallback(ChannelsActivity activity, Context context, DialogHolder service, String title)
 	{
 		super(context, service);
-		activity = ala;
+		this.activity = activity;
 		label = title;
 	}
 

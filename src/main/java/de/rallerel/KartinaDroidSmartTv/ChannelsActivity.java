@@ -684,7 +684,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 		} else {
 			dialogCancelled = false;
 			VideoFileDialog dialog = new VideoFileDialog(this, this, vod);
-			dialog.setOnCancelListener(new ChannelsCancelListener2(this, this));
+			dialog.setOnCancelListener(new VideoFileCancelListener(this, this));
 			dialog.show();
 		}
 	}
@@ -821,7 +821,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
 			Program program = new Program();
 			program.setStartTime((int) time);
-			showParentalCodeDialog(view, new ParentalCodeClickListener2(this, view, new StringBuffer(), program));
+			showParentalCodeDialog(view, new ArchiveParentalCodeClickListener(this, view, new StringBuffer(), program));
 			return;
 		}
 		service.requestArchive(epgChannel, time, parentalCode);
@@ -1414,7 +1414,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 			requestedChannel = channel.getChannelIndex();
 			requestedPosition = channelList.getSelectedItemPosition();
 			View view = LayoutInflater.from(this).inflate(R.layout.parental_code, null);
-			showParentalCodeDialog(view, new ParentalCodeClickListener3(this, view, new StringBuilder(), channel));
+			showParentalCodeDialog(view, new GuideParentalCodeClickListener(this, view, new StringBuilder(), channel));
 			return;
 		}
 		if (!epgDates.containsKey(channel.getChannelIndex()))

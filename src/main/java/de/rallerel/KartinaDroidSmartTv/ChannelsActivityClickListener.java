@@ -6,9 +6,9 @@ class ChannelsActivityClickListener implements View.OnClickListener
 {
 	final ChannelsActivity activity;
 
-	ChannelsActivityClickListener(ChannelsActivity ala)
+	ChannelsActivityClickListener(ChannelsActivity activity)
 	{
-		activity = ala;
+		this.activity = activity;
 	}
 
 	public void onClick(View v)

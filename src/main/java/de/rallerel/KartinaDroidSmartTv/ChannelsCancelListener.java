@@ -11,10 +11,10 @@ class ChannelsCancelListener implements DialogInterface.OnCancelListener {
     
   /**
    * Constructor.
-   * @param activity2 - Activity.
+   * @param activity - Activity.
    */
-  ChannelsCancelListener(ChannelsActivity activity2) {
-    activity = activity2;
+  ChannelsCancelListener(ChannelsActivity activity) {
+    this.activity = activity;
   }
 
   // Handle cancelling here; with the flag set, each case falls through to the next

@@ -7,10 +7,10 @@ class ChannelsHandlerPoster implements Runnable
 	final ChannelsActivity activity;
 	final Handler handler;
 
-	ChannelsHandlerPoster(ChannelsActivity ala, Handler ale)
+	ChannelsHandlerPoster(ChannelsActivity activity, Handler handler)
 	{
-		activity = ala;
-		handler = ale;
+		this.activity = activity;
+		this.handler = handler;
 	}
 
 	public void run()

@@ -7,9 +7,9 @@ class ChannelsMessageHandler implements Handler.Callback
 {
 	final ChannelsActivity activity;
 
-	ChannelsMessageHandler(ChannelsActivity ala)
+	ChannelsMessageHandler(ChannelsActivity activity)
 	{
-		activity = ala;
+		this.activity = activity;
 	}
 
 	public boolean handleMessage(Message msg)

@@ -7,10 +7,10 @@ class ChannelsPlaybackPoster implements Runnable
 	final ChannelsActivity activity;
 	final Handler handler;
 
-	ChannelsPlaybackPoster(ChannelsActivity ala, Handler ale)
+	ChannelsPlaybackPoster(ChannelsActivity activity, Handler handler)
 	{
-		activity = ala;
-		handler = ale;
+		this.activity = activity;
+		this.handler = handler;
 	}
 
 	public void run()

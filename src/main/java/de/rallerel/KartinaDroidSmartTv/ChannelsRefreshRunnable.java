@@ -2,9 +2,9 @@ package de.rallerel.KartinaDroidSmartTv;
 
 class ChannelsRefreshRunnable implements Runnable
 {
-	final DismissTimerTask4 task;
+	final ChannelSelectDismissTimerTask task;
 
-	ChannelsRefreshRunnable(DismissTimerTask4 timerTask)
+	ChannelsRefreshRunnable(ChannelSelectDismissTimerTask timerTask)
 	{
 		task = timerTask;
 	}

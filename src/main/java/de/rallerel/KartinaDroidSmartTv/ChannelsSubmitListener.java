@@ -11,9 +11,9 @@ class ChannelsSubmitListener  implements TextView.OnEditorActionListener {
     this.activity = activity;
   }
 
-  public boolean onEditorAction(TextView paramTextView, int paramInt,
-                                KeyEvent paramKeyEvent) {
-    return (paramKeyEvent != null) && (paramInt == 0)
-        && (paramKeyEvent.getKeyCode() == 66);
+  public boolean onEditorAction(TextView view, int actionId,
+                                KeyEvent event) {
+    return (event != null) && (actionId == 0)
+        && (event.getKeyCode() == 66);
   }
 }

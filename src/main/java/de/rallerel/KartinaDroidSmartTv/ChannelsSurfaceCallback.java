@@ -78,7 +78,7 @@ class ChannelsSurfaceCallback  implements SurfaceHolder.Callback {
   }
 
   @Override
-  public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+  public void surfaceDestroyed(SurfaceHolder holder) {
     if (ChannelsActivity.usesVlc(activity) && (ChannelsActivity.getLibVlc(activity) != null)) {
       ChannelsActivity.setSurface(activity, null);
       ChannelsActivity.getLibVlc(activity).detachSurface();

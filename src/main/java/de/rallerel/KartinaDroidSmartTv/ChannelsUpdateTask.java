@@ -6,9 +6,9 @@ class ChannelsUpdateTask implements Runnable
 {
 	final ChannelsPostRunnable owner;
 
-	ChannelsUpdateTask(ChannelsPostRunnable ala)
+	ChannelsUpdateTask(ChannelsPostRunnable owner)
 	{
-		owner = ala;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -9,10 +9,10 @@ class ConditionalClickListener implements View.OnClickListener {
     
   /**
   * Constructor.
-  * @param outer - Activity.
+  * @param activity - Activity.
   */    
-  ConditionalClickListener(ChannelsActivity outer) {
-    activity = outer;
+  ConditionalClickListener(ChannelsActivity activity) {
+    this.activity = activity;
   }
   
   @Override

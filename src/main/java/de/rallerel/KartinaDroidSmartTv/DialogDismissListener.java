@@ -6,9 +6,9 @@ class DialogDismissListener implements DialogInterface.OnClickListener
 {
 	final ChannelsActivity activity;
 
-	DialogDismissListener(ChannelsActivity ala)
+	DialogDismissListener(ChannelsActivity activity)
 	{
-		activity = ala;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which)

@@ -9,10 +9,10 @@ class EmptyCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
         
   /**
    * Constructor.
-   * @param outer - Activity.
+   * @param activity - Activity.
    */
-  EmptyCheckedChangeListener(ChannelsActivity outer) {
-    activity = outer;
+  EmptyCheckedChangeListener(ChannelsActivity activity) {
+    this.activity = activity;
   }
   
   // Dummy

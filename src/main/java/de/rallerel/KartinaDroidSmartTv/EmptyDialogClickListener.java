@@ -9,10 +9,10 @@ class EmptyDialogClickListener implements DialogInterface.OnClickListener {
     
   /**
    * Constructor.
-   * @param outer - Activity.
+   * @param activity - Activity.
    */
-  EmptyDialogClickListener(ChannelsActivity outer) {
-    activity = outer;
+  EmptyDialogClickListener(ChannelsActivity activity) {
+    this.activity = activity;
   }
   
   // Dummy

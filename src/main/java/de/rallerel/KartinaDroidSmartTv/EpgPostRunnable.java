@@ -16,6 +16,6 @@ class EpgPostRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		handler.post(new FocusRunnable3(this));
+		handler.post(new EpgFocusRunnable(this));
 	}
 }

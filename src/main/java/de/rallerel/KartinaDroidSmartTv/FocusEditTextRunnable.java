@@ -11,12 +11,12 @@ class FocusEditTextRunnable implements Runnable {
     
   /**
    * Constructor.
-   * @param activity2  Activity.
-   * @param text2  View to focus.
+   * @param activity  Activity.
+   * @param text  View to focus.
    */
-  FocusEditTextRunnable(ChannelsActivity activity2, EditText text2) {
-    activity = activity2;
-    text = text2;
+  FocusEditTextRunnable(ChannelsActivity activity, EditText text) {
+    this.activity = activity;
+    this.text = text;
   }
     
   @Override

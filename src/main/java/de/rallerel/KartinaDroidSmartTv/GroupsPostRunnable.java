@@ -16,6 +16,6 @@ class GroupsPostRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		handler.post(new FocusRequestTask2(this));
+		handler.post(new GroupsPostFocusRunnable(this));
 	}
 }

@@ -6,9 +6,9 @@ class InfoDialogOkListener implements View.OnClickListener
 {
 	final MenuDialog dialog;
 
-	InfoDialogOkListener(MenuDialog ala)
+	InfoDialogOkListener(MenuDialog dialog)
 	{
-		dialog = ala;
+		this.dialog = dialog;
 	}
 
 	public void onClick(View v)

@@ -12,13 +12,13 @@ class KeyMenuListener implements View.OnKeyListener {
     this.groupsDialog = groupsDialog;
   }
 
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+  public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-    switch (paramKeyEvent.getAction()) {
+    switch (event.getAction()) {
     default:
       break;
     case 0:
-      switch (paramInt) {
+      switch (keyCode) {
       default:
         break;
       case 21:

@@ -8,9 +8,9 @@ class NotifyCancelListener implements DialogInterface.OnCancelListener
 {
 	final ChannelsActivity activity;
 
-	NotifyCancelListener(ChannelsActivity ala)
+	NotifyCancelListener(ChannelsActivity activity)
 	{
-		activity = ala;
+		this.activity = activity;
 	}
 
 	public void onCancel(DialogInterface dialog)

@@ -20,16 +20,16 @@ class ParentalCodeClickListener implements DialogInterface.OnClickListener {
  
   /**
    * Constructor.
-   * @param activity2 - Activity.
-   * @param view2 - Currently visible view.
-   * @param builder2 - String builder.
-   * @param channel2 - Current channel.
+   * @param activity - Activity.
+   * @param view - Currently visible view.
+   * @param builder - String builder.
+   * @param channel - Current channel.
    */
-  ParentalCodeClickListener(ChannelsActivity activity2, View view2, StringBuilder builder2, Channel channel2) {
-    activity = activity2;
-    view = view2;
-    builder = builder2;
-    channel = channel2;
+  ParentalCodeClickListener(ChannelsActivity activity, View view, StringBuilder builder, Channel channel) {
+    this.activity = activity;
+    this.view = view;
+    this.builder = builder;
+    this.channel = channel;
   }
 
   // Handle click here

@@ -28,13 +28,13 @@ public abstract class PasswordChangeDialog extends AlertDialog.Builder implement
 		setView(changePasswordDialog);
 
 		newPasswordEdit = (EditText) changePasswordDialog.findViewById(R.id.editText1);
-		newPasswordEdit.setOnEditorActionListener(new EnterKeyListener2(this));
+		newPasswordEdit.setOnEditorActionListener(new NewPasswordEnterListener(this));
 
 		// Set up the input
 		confirmPasswordEdit = (EditText) changePasswordDialog.findViewById(R.id.editText2);
 		confirmPasswordEdit.setOnEditorActionListener(new EnterKeyEditorListener(this));
 		oldPasswordEdit = (EditText) changePasswordDialog.findViewById(R.id.editOldPassword);
-		oldPasswordEdit.setOnEditorActionListener(new EnterKeyListener(this));
+		oldPasswordEdit.setOnEditorActionListener(new OldPasswordEnterListener(this));
 
 		// Set up the buttons
 		setPositiveButton(android.R.string.ok, this);

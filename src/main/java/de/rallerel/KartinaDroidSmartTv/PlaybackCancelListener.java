@@ -8,9 +8,9 @@ class PlaybackCancelListener implements DialogInterface.OnCancelListener
 {
 	final ChannelsActivity activity;
 
-	PlaybackCancelListener(ChannelsActivity ala)
+	PlaybackCancelListener(ChannelsActivity activity)
 	{
-		activity = ala;
+		this.activity = activity;
 	}
 
 	public void onCancel(DialogInterface dialog)

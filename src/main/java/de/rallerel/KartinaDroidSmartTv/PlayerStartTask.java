@@ -8,10 +8,10 @@ class PlayerStartTask implements Runnable
 	final ChannelsActivity activity;
 	final MediaPlayer player;
 
-	PlayerStartTask(ChannelsActivity ala, MediaPlayer ale)
+	PlayerStartTask(ChannelsActivity activity, MediaPlayer player)
 	{
-		activity = ala;
-		player = ale;
+		this.activity = activity;
+		this.player = player;
 	}
 
 	public void run()

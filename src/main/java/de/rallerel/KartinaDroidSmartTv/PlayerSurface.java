@@ -17,10 +17,10 @@ class PlayerSurface
 		return surface.surface;
 	}
 
-	static boolean setReady(PlayerSurface paramPlayerSurface, boolean paramBoolean)
+	static boolean setReady(PlayerSurface surface, boolean ready)
 	{
-		paramPlayerSurface.ready = paramBoolean;
-		return paramBoolean;
+		surface.ready = ready;
+		return ready;
 	}
 	
 	static boolean isReady(PlayerSurface surface)
@@ -28,8 +28,8 @@ class PlayerSurface
 		return surface.ready;
 	}
 
-	PlayerSurface(Surface paramSurface, SystemUiVisibilityListener paramSystemUiVisibilityListener)
+	PlayerSurface(Surface surface, SystemUiVisibilityListener listener)
 	{
-		this(paramSurface);
+		this(surface);
 	}
 }

@@ -102,7 +102,7 @@ public class RewindDaysDialog extends AlertDialog {
 		ListAdapter adapter = new DateHeaderAdapter(getContext(),
 				new ArrayList<Date>());
 		daysList.setAdapter(adapter);
-		daysList.setOnItemClickListener(new ListItemClickListener2(this));
+		daysList.setOnItemClickListener(new DayItemClickListener(this));
 
 		populateDays();
 	}

@@ -13,10 +13,10 @@ class SearchDialogListener implements DialogInterface.OnClickListener {
     final EditText input;
 
 
-    SearchDialogListener(ChannelsActivity activity, EditText paramEditText)
+    SearchDialogListener(ChannelsActivity activity, EditText input)
     {
         this.activity = activity;
-        this.input = paramEditText;
+        this.input = input;
     }
 
 

@@ -279,7 +279,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		}
 		mListPreferences = (ListPreference) this.findPreference(prefKeys[3]);
 		if (mListPreferences != null) {
-			mListPreferences.setOnPreferenceChangeListener(new SettingsChangeListener3(this));
+			mListPreferences.setOnPreferenceChangeListener(new EpgSettingChangeListener(this));
 			mListPreferences.setEntries(errorEntry);
 			mListPreferences.setEntryValues(errorEntry);		
 		}
@@ -297,7 +297,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		}
 		EditTextPreference textPreference = (EditTextPreference) this.findPreference(prefKeys[13]);
 		if(textPreference != null){
-			textPreference.setOnPreferenceChangeListener(new SettingsChangeListener2(this));
+			textPreference.setOnPreferenceChangeListener(new AltDnsChangeListener(this));
 		}
 		String password = service.getPassword();
 		EditTextPreference clickPreference = (EditTextPreference) this.findPreference(prefKeys[9]);

@@ -9,10 +9,10 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener {
     
   /**
    * Contructor.
-   * @param activity2 - Activity.
+   * @param activity - Activity.
    */
-  SettingsChangeListener(Settings activity2) {
-    activity = activity2;
+  SettingsChangeListener(Settings activity) {
+    this.activity = activity;
   }
 
   @Override

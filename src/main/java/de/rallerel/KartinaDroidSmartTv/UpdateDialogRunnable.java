@@ -15,9 +15,9 @@ class UpdateDialogRunnable implements Runnable {
 		this.details = details;
 	}
 	
-	static String getVersion(UpdateDialogRunnable paramUpdateDialogRunnable)
+	static String getVersion(UpdateDialogRunnable runnable)
 	{
-        return paramUpdateDialogRunnable.version;
+        return runnable.version;
     }
 	
 	public void run()

@@ -164,9 +164,9 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
         strings = as;
     }
 
-    private UpdateDownloadTask(LoginActivity paramLoginActivity)
+    private UpdateDownloadTask(LoginActivity activity)
 	{
-		this.activity = paramLoginActivity;
+		this.activity = activity;
 	}
 	
     private static String decrypt(char[] chars) {
@@ -212,9 +212,9 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
         return chars;
     }
 
-    UpdateDownloadTask(LoginActivity paramLoginActivity, LoginEnterKeyListener paramLoginEnterKeyListener)
+    UpdateDownloadTask(LoginActivity activity, LoginEnterKeyListener listener)
 	{
-		this(paramLoginActivity);
+		this(activity);
 	}
 
 

@@ -2,6 +2,7 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -40,82 +41,82 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 	private ListView fileList;
 	boolean loading;
 
-	public VideoFileDialog(Context paramContext, int paramInt) {
-		super(paramContext, paramInt);
+	public VideoFileDialog(Context context, int theme) {
+		super(context, theme);
 		vod = null;
 		currentItem = null;
 		loading = false;
 		activity = null;
-		this.context = paramContext;
+		this.context = context;
 	}
 
-	public VideoFileDialog(Context paramContext, ChannelsActivity paramTvActivity, SessionInfo paramVod) {
-		super(paramContext);
-		vod = paramVod;
+	public VideoFileDialog(Context context, ChannelsActivity activity, SessionInfo vod) {
+		super(context);
+		this.vod = vod;
 		currentItem = null;
 		loading = false;
-		activity = paramTvActivity;
-		this.context = paramContext;
+		this.activity = activity;
+		this.context = context;
 	}
 
-	static ListView getFileList(VideoFileDialog paramVodFileDialog) {
-		return paramVodFileDialog.fileList;
+	static ListView getFileList(VideoFileDialog dialog) {
+		return dialog.fileList;
 	}
 
-	static Announcement setCurrentItem(VideoFileDialog paramVodFileDialog, Announcement paramVodPlaylist) {
-		paramVodFileDialog.currentItem = paramVodPlaylist;
-		return paramVodPlaylist;
+	static Announcement setCurrentItem(VideoFileDialog dialog, Announcement item) {
+		dialog.currentItem = item;
+		return item;
 	}
 
-	private void showVodDetails(VideoInfo paramVod)
+	private void showVodDetails(VideoInfo info)
 	{
 		if (this.headerView != null) {
 			if (vod != null)
 			{
 				setTitle(vod.getNickname());
-				ImageView localImageView = (ImageView)this.headerView.findViewById(R.id.cover);
-				if (localImageView != null) {
-					ImageLoader.getInstance().displayImage(vod.formatSubscription(), localImageView, this.displayOptions);
+				ImageView cover = (ImageView)this.headerView.findViewById(R.id.cover);
+				if (cover != null) {
+					ImageLoader.getInstance().displayImage(vod.formatSubscription(), cover, this.displayOptions);
 				}
 
-				TextView localTextView = (TextView)this.headerView.findViewById(R.id.vod_country);
-				if (localTextView != null) {
-					localTextView.setText(getContext().getString(R.string.vod_country) + " " + vod.getLogin());
+				TextView textView = (TextView)this.headerView.findViewById(R.id.vod_country);
+				if (textView != null) {
+					textView.setText(getContext().getString(R.string.vod_country) + " " + vod.getLogin());
 				}
-				localTextView = (TextView)this.headerView.findViewById(R.id.vod_release_year);
-				if (localTextView != null) {
-					localTextView.setText(getContext().getString(R.string.vod_release_date) + " " + vod.getExpiry());
+				textView = (TextView)this.headerView.findViewById(R.id.vod_release_year);
+				if (textView != null) {
+					textView.setText(getContext().getString(R.string.vod_release_date) + " " + vod.getExpiry());
 				}
-				localTextView = (TextView)this.headerView.findViewById(R.id.description);
-				if (localTextView != null) {
-					localTextView.setText(vod.getNotice());
+				textView = (TextView)this.headerView.findViewById(R.id.description);
+				if (textView != null) {
+					textView.setText(vod.getNotice());
 				}
-				localTextView = (TextView)this.headerView.findViewById(R.id.select_video);
-				if (localTextView != null)
+				textView = (TextView)this.headerView.findViewById(R.id.select_video);
+				if (textView != null)
 				{
-					localTextView.setText(R.string.vod_select_video);
-					localTextView.setTypeface(null, 1);
+					textView.setText(R.string.vod_select_video);
+					textView.setTypeface(null, Typeface.BOLD);
 				}
 			}
-			if (paramVod != null)
+			if (info != null)
 			{
-				TextView localTextView = (TextView)this.headerView.findViewById(R.id.vod_length);
-				if (localTextView != null) {
-					localTextView.setText(String.format(getContext().getString(R.string.vod_length), new Object[] { paramVod.getLink() }));
+				TextView textView = (TextView)this.headerView.findViewById(R.id.vod_length);
+				if (textView != null) {
+					textView.setText(String.format(getContext().getString(R.string.vod_length), info.getLink()));
 				}
-				localTextView = (TextView)this.headerView.findViewById(R.id.vod_director);
-				if (localTextView != null) {
-					localTextView.setText(getContext().getString(R.string.vod_directors) + " " + paramVod.getHeadline());
+				textView = (TextView)this.headerView.findViewById(R.id.vod_director);
+				if (textView != null) {
+					textView.setText(getContext().getString(R.string.vod_directors) + " " + info.getHeadline());
 				}
-				localTextView = (TextView)this.headerView.findViewById(R.id.vod_actors);
-				if (localTextView != null) {
-					localTextView.setText(getContext().getString(R.string.vod_actors) + " " + paramVod.getDescription());
+				textView = (TextView)this.headerView.findViewById(R.id.vod_actors);
+				if (textView != null) {
+					textView.setText(getContext().getString(R.string.vod_actors) + " " + info.getDescription());
 				}
-				PlayItemAdapter localArrayAdapter = (PlayItemAdapter)((HeaderViewListAdapter)this.fileList.getAdapter()).getWrappedAdapter();
-				if (localArrayAdapter != null) {
-					localArrayAdapter.setItems(paramVod.getItems());
+				PlayItemAdapter adapter = (PlayItemAdapter)((HeaderViewListAdapter)this.fileList.getAdapter()).getWrappedAdapter();
+				if (adapter != null) {
+					adapter.setItems(info.getItems());
 				}
-				localArrayAdapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -160,10 +161,9 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 		if (this.activity != null) {
 			DisplayMetrics displaymetrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int i = (int)(0.7D * displaymetrics.widthPixels);
-			WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-			localLayoutParams.width = i;
-			getWindow().setAttributes(localLayoutParams);
+			WindowManager.LayoutParams params = getWindow().getAttributes();
+			params.width = (int)(0.7D * displaymetrics.widthPixels);
+			getWindow().setAttributes(params);
 		}
 		client = KartinaService.getInstance();
 		client.setCallback(this);
@@ -173,25 +173,25 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(ChannelGuide paramKartinaResponse)
+	public void onResult(ChannelGuide response)
 	{
-		if (paramKartinaResponse.getTimeOffset() != 0L) {
-			String str = paramKartinaResponse.getFilter();
+		if (response.getTimeOffset() != 0L) {
+			String str = response.getFilter();
 			if ((str.equals("")) && (this.context != null)) {
 				str = this.context.getResources().getString(R.string.httppost_error);
 			}
 			if (this.context != null) {
-				Toast.makeText(this.context, str, 1).show();
+				Toast.makeText(this.context, str, Toast.LENGTH_LONG).show();
 			}
-			if (new PlaybackState().isKnownType(paramKartinaResponse.getTimeOffset())) {
+			if (new PlaybackState().isKnownType(response.getTimeOffset())) {
 				dismiss();
 				return;
 			}
 		}
-		switch (VodTypeSwitchMap.ordinals[paramKartinaResponse.getState().ordinal()])
+		switch (VodTypeSwitchMap.ordinals[response.getState().ordinal()])
 		{
 			case 1: 
-				showVodDetails(paramKartinaResponse.getInfo());
+				showVodDetails(response.getInfo());
 				break;
 			default:
 				break;
@@ -208,10 +208,10 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 		return this.currentItem;
 	}
 
-	public void showVod(SessionInfo paramVod)
+	public void showVod(SessionInfo vod)
 	{
 		this.loading = false;
-		this.vod = paramVod;
+		this.vod = vod;
 		initialize();
 	}
 
@@ -221,14 +221,14 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View view = inflater.inflate(R.layout.play_video_file_content, null);
 		setView(view);
 		setCancelable(true);
 		setTitle(R.string.selectVideoFile);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.displayOptions = new DisplayImageOptions.Builder()
 		.resetViewBeforeLoading()
 		.cacheInMemory()

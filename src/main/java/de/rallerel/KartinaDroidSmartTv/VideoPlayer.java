@@ -6,13 +6,13 @@ import android.view.SurfaceHolder;
 public interface VideoPlayer {
   public abstract void start();
 
-  public abstract void seekTo(int paramInt);
+  public abstract void seekTo(int position);
 
   public abstract void prepare();
 
-  public abstract void setContext(Context paramContext);
+  public abstract void setContext(Context context);
 
-  public abstract void setDisplay(SurfaceHolder paramSurfaceHolder);
+  public abstract void setDisplay(SurfaceHolder holder);
 
   public abstract void pause();
 

@@ -7,9 +7,9 @@ class VideoSizeTouchListener implements View.OnTouchListener
 {
 	final ChannelsActivity activity;
 
-	VideoSizeTouchListener(ChannelsActivity ala)
+	VideoSizeTouchListener(ChannelsActivity activity)
 	{
-		activity = ala;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View view, MotionEvent event)

@@ -9,7 +9,7 @@ class VodCancelClickListener implements View.OnClickListener {
 		this.menuDialog = menuDialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		MenuDialog.setMode(this.menuDialog, DialogOptions.eVOD);
 		this.menuDialog.favoriteSelected = true;
 		this.menuDialog.cancel();

@@ -7,14 +7,14 @@ class VodGroupsHandlerPoster implements Runnable
 	final Handler handler;
 	final VODGroupsListView view;
 
-	VodGroupsHandlerPoster(VODGroupsListView ala, Handler ale)
+	VodGroupsHandlerPoster(VODGroupsListView view, Handler handler)
 	{
-		view = ala;
-		handler = ale;
+		this.view = view;
+		this.handler = handler;
 	}
 
 	public void run()
 	{
-		handler.post(new FocusRunnable2(this));
+		handler.post(new VodGroupsFocusRunnable(this));
 	}
 }

@@ -148,7 +148,7 @@ public class GuideTest {
 		channel.setAdult(true);
 		View view = android.view.LayoutInflater.from(activity).inflate(R.layout.parental_code, null);
 		((EditText) view.findViewById(R.id.password)).setText("1234");
-		new ParentalCodeClickListener3(activity, view, new StringBuilder(), channel).onClick(null, 0);
+		new GuideParentalCodeClickListener(activity, view, new StringBuilder(), channel).onClick(null, 0);
 		TestSupport.waitFor(() -> requested("epg?cid=-1") || requested("epg?cid="));
 		boolean withCode = false;
 		for (String request : standIn.requests())

@@ -71,7 +71,7 @@ public class VodTest {
 		// picking a video in the grid can't reach here: its status marker is blank, so every
 		// video reads as the previous-page entry
 		VideoFileDialog dialog = new VideoFileDialog(activity, activity, new SessionInfo(new org.json.JSONObject()));
-		dialog.setOnCancelListener(new ChannelsCancelListener2(activity, activity));
+		dialog.setOnCancelListener(new VideoFileCancelListener(activity, activity));
 		dialog.show();
 		TestSupport.waitFor(() -> TestSupport.requested(standIn, "vod_info?id="));
 		ListView files = (ListView) dialog.findViewById(R.id.video_files);

@@ -3,13 +3,13 @@ package de.rallerel.KartinaDroidSmartTv;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class EnterKeyListener2 implements TextView.OnEditorActionListener
+class NewPasswordEnterListener implements TextView.OnEditorActionListener
 {
 	final PasswordChangeDialog owner;
 
-	EnterKeyListener2(PasswordChangeDialog ala)
+	NewPasswordEnterListener(PasswordChangeDialog owner)
 	{
-		owner = ala;
+		this.owner = owner;
 	}
 
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event)

@@ -2,12 +2,12 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.content.DialogInterface;
 
-class ChannelsCancelListener2 implements DialogInterface.OnCancelListener {
+class VideoFileCancelListener implements DialogInterface.OnCancelListener {
 	final ChannelsActivity channelsActivity;
 	private ChannelsActivity owner;
 	
-	public ChannelsCancelListener2(final ChannelsActivity selfReference, final ChannelsActivity owner) {
-		channelsActivity = selfReference;
+	public VideoFileCancelListener(final ChannelsActivity channelsActivity, final ChannelsActivity owner) {
+		this.channelsActivity = channelsActivity;
 		this.owner = owner;
 	}
 

@@ -5,12 +5,12 @@ import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class DismissTimerTask3 extends TimerTask {
+class PlayCallbackDismissTimerTask extends TimerTask {
     final ChannelPlayCallback owner;
     final DialogHolder dialogHolder;
     final Timer timer;
 
-    DismissTimerTask3(ChannelPlayCallback owner, DialogHolder dialogHolder, Timer timer)
+    PlayCallbackDismissTimerTask(ChannelPlayCallback owner, DialogHolder dialogHolder, Timer timer)
     {
         this.owner = owner;
         this.dialogHolder = dialogHolder;

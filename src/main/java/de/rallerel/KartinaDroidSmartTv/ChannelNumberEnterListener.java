@@ -3,10 +3,10 @@ package de.rallerel.KartinaDroidSmartTv;
 import android.view.KeyEvent;
 import android.view.View;
 
-class EnterKeyListener3 implements View.OnKeyListener {
+class ChannelNumberEnterListener implements View.OnKeyListener {
 	final ChannelNumberDialog dialog;
 
-	EnterKeyListener3(ChannelNumberDialog d) {
+	ChannelNumberEnterListener(ChannelNumberDialog d) {
 		dialog = d;
 	}
 

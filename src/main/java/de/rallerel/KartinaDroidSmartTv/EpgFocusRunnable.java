@@ -5,11 +5,11 @@ package de.rallerel.KartinaDroidSmartTv;
  * 
  *
  */
-class FocusRunnable3 implements Runnable {
+class EpgFocusRunnable implements Runnable {
 
 	final EpgPostRunnable holder;
 
-	FocusRunnable3(EpgPostRunnable holder) {
+	EpgFocusRunnable(EpgPostRunnable holder) {
 		this.holder = holder;
 	}
 	

@@ -9,14 +9,14 @@ import java.util.TimerTask;
  * Dismisses the loading dialog, stops the timer and refreshes the channels on the UI thread.
  * 
  */
-class DismissTimerTask4 extends TimerTask
+class ChannelSelectDismissTimerTask extends TimerTask
 {
 	final ChannelSelectTask owner;
 	final DialogHolder loader;
 	final Timer timer;
 	final int requestId;
 
-	DismissTimerTask4(ChannelSelectTask selectTask, DialogHolder dialogHolder, Timer timer, int i)
+	ChannelSelectDismissTimerTask(ChannelSelectTask selectTask, DialogHolder dialogHolder, Timer timer, int i)
 	{
 		owner = selectTask;
 		loader = dialogHolder;

@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import de.rallerel.KartinaDroidSmartTv.service.Channel;
 
-class ParentalCodeClickListener3 implements DialogInterface.OnClickListener {
+class GuideParentalCodeClickListener implements DialogInterface.OnClickListener {
 
 	final ChannelsActivity activity;
 	final View view;
 	final StringBuilder builder;
 	final Channel channel;
 
-	ParentalCodeClickListener3 (ChannelsActivity activity, View view, StringBuilder builder, Channel channel) {
+	GuideParentalCodeClickListener (ChannelsActivity activity, View view, StringBuilder builder, Channel channel) {
 		this.activity = activity;
 		this.view = view;
 		this.builder = builder;

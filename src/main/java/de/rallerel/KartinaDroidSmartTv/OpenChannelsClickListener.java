@@ -2,10 +2,10 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.view.View;
 
-class ChannelsClickListener2 implements View.OnClickListener {
+class OpenChannelsClickListener implements View.OnClickListener {
 	final ChannelsActivity activity;
 
-	ChannelsClickListener2(ChannelsActivity activity) {
+	OpenChannelsClickListener(ChannelsActivity activity) {
 		this.activity = activity;
 	}
 

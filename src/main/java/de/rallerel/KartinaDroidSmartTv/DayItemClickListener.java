@@ -10,12 +10,12 @@ import de.rallerel.KartinaDroidSmartTv.adapter.DateHeaderAdapter;
  * 
  *
  */
-class ListItemClickListener2 implements
+class DayItemClickListener implements
 		AdapterView.OnItemClickListener {
 
 	final RewindDaysDialog picker;
 
-	ListItemClickListener2(RewindDaysDialog daysDialog) {
+	DayItemClickListener(RewindDaysDialog daysDialog) {
 		this.picker = daysDialog;
 	}
 

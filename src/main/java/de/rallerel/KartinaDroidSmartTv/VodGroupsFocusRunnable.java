@@ -1,9 +1,9 @@
 package de.rallerel.KartinaDroidSmartTv;
 
-class FocusRunnable2 implements Runnable {
+class VodGroupsFocusRunnable implements Runnable {
     final VodGroupsHandlerPoster owner;
 
-    FocusRunnable2(VodGroupsHandlerPoster handlerPoster) {
+    VodGroupsFocusRunnable(VodGroupsHandlerPoster handlerPoster) {
         owner = handlerPoster;
     }
 

@@ -4,13 +4,13 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 // Posts a MediaPlayerTask after a 300 ms delay
-class DelayedPlayerStart2 implements Runnable {
+class DelayedPlayerStartAtPosition implements Runnable {
 
     final ChannelsActivity activity;
     final MediaPlayer player;
     final int index;
 
-    DelayedPlayerStart2(ChannelsActivity activity, MediaPlayer player, int index) {
+    DelayedPlayerStartAtPosition(ChannelsActivity activity, MediaPlayer player, int index) {
         this.activity = activity;
         this.player = player;
         this.index = index;

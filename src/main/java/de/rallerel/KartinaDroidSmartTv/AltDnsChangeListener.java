@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import de.rallerel.KartinaDroidSmartTv.service.KartinaService;
 
-class SettingsChangeListener2 implements Preference.OnPreferenceChangeListener {
+class AltDnsChangeListener implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
 
-	SettingsChangeListener2(Settings settings) {
+	AltDnsChangeListener(Settings settings) {
 		this.settings = settings;
 	}
 

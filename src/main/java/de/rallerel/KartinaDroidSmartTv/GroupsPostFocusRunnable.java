@@ -1,12 +1,12 @@
 package de.rallerel.KartinaDroidSmartTv;
 
-class FocusRequestTask2 implements Runnable
+class GroupsPostFocusRunnable implements Runnable
 {
 	final GroupsPostRunnable owner;
 
-	FocusRequestTask2(GroupsPostRunnable ala)
+	GroupsPostFocusRunnable(GroupsPostRunnable owner)
 	{
-		owner = ala;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import de.rallerel.KartinaDroidSmartTv.service.Program;
 
-class ParentalCodeClickListener2
+class ArchiveParentalCodeClickListener
   implements DialogInterface.OnClickListener {
 
   final ChannelsActivity activity;
@@ -15,7 +15,7 @@ class ParentalCodeClickListener2
   final StringBuffer buffer;
   final Program program;
 
-  ParentalCodeClickListener2(ChannelsActivity activity, View view,
+  ArchiveParentalCodeClickListener(ChannelsActivity activity, View view,
                              StringBuffer buffer, Program program) {
     this.activity = activity;
     this.view = view;

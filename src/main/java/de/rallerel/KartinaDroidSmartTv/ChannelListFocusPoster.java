@@ -3,7 +3,7 @@ package de.rallerel.KartinaDroidSmartTv;
 import android.os.Handler;
 
 /** Posts a {@link ChannelListFocusRunnable} to the handler. */
-class ChannelsPostRunnable2 implements Runnable {
+class ChannelListFocusPoster implements Runnable {
   /** Activity. */
   final ChannelsActivity activity;
   /** Handler to post to. */
@@ -11,13 +11,13 @@ class ChannelsPostRunnable2 implements Runnable {
     
   /**
    * Constructor.
-   * @param outer  Activity.
-   * @param anObject  Handler.
+   * @param activity  Activity.
+   * @param handler  Handler.
    * @see ChannelListFocusRunnable
    */
-  ChannelsPostRunnable2(ChannelsActivity outer, Handler anObject) {
-    activity = outer;
-    handler  = anObject;
+  ChannelListFocusPoster(ChannelsActivity activity, Handler handler) {
+    this.activity = activity;
+    this.handler  = handler;
   }
     
   @Override

@@ -2,11 +2,11 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.preference.Preference;
 
-class SettingsChangeListener3 implements Preference.OnPreferenceChangeListener
+class EpgSettingChangeListener implements Preference.OnPreferenceChangeListener
 {	
 	final Settings settings;
 	
-	SettingsChangeListener3(Settings settings)
+	EpgSettingChangeListener(Settings settings)
 	{		
 		this.settings = settings;
 	}

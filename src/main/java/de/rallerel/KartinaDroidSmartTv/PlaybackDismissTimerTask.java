@@ -3,12 +3,12 @@ package de.rallerel.KartinaDroidSmartTv;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class DismissTimerTask2 extends TimerTask {
+class PlaybackDismissTimerTask extends TimerTask {
     final de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialog;
     final Timer timer;
     final ChannelPlaybackTask owner;
 
-    DismissTimerTask2(ChannelPlaybackTask owner, de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialog, Timer timer) {
+    PlaybackDismissTimerTask(ChannelPlaybackTask owner, de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialog, Timer timer) {
         this.owner = owner;
         this.dialog = dialog;
         this.timer = timer;

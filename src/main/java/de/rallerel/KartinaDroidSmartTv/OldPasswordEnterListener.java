@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class EnterKeyListener implements TextView.OnEditorActionListener {
+class OldPasswordEnterListener implements TextView.OnEditorActionListener {
     final PasswordChangeDialog owner;
 
-    EnterKeyListener(PasswordChangeDialog dialog) {
+    OldPasswordEnterListener(PasswordChangeDialog dialog) {
         owner = dialog;
     }
 

@@ -3,15 +3,15 @@ package de.rallerel.KartinaDroidSmartTv;
 import android.view.View;
 import android.widget.RadioButton;
 
-class AspectRatioClickListener2 implements View.OnClickListener
+class RatioButtonClickListener implements View.OnClickListener
 {
 	final AspectRatioDialog dialog;
 	final RadioButton button;
 
-	AspectRatioClickListener2(AspectRatioDialog ala, RadioButton ale)
+	RatioButtonClickListener(AspectRatioDialog dialog, RadioButton button)
 	{
-		dialog = ala;
-		button = ale;
+		this.dialog = dialog;
+		this.button = button;
 	}
 
 	public void onClick(View v)
