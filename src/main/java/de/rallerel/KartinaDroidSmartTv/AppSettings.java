@@ -233,7 +233,7 @@ public class AppSettings {
         final PackageManager packageManager = context.getPackageManager();
         final Intent intent = new Intent(AppSettings.encodedKeys[31]);
         intent.setType(AppSettings.encodedKeys[32]);
-        return packageManager.queryIntentActivities(intent, 65536).size();
+        return packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size();
     }
 
     public static boolean hasSystemFeature2(final Context context) {
@@ -276,7 +276,7 @@ public class AppSettings {
         return String.format(AppSettings.encodedKeys[34], context.getResources().getString(R.string.app_name), getAppVersionName(context));
     }
 
-    public static String getStringPref(final Context context) {
+    public static String getFontSizePref(final Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.encodedKeys[33], "");
     }
 
@@ -309,7 +309,7 @@ public class AppSettings {
     }
 
     public static int parseColorAt(final int n) {
-        int parseColor = -16777216;
+        int parseColor = Color.BLACK;
         if (n < AppSettings.encodedColors.length) {
             try {
                 parseColor = Color.parseColor(AppSettings.encodedColors[n]);
@@ -326,32 +326,32 @@ public class AppSettings {
 
     public static long getRefreshIntervalMs(final Context context) {
         final boolean debugFlag = AppSettings.debugFlag;
-        final String string = PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.encodedKeys[4], "");
-        int int1 = 0;
+        final String value = PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.encodedKeys[4], "");
+        int choice = 0;
         try {
-            int1 = Integer.parseInt(string);
+            choice = Integer.parseInt(value);
         }
         catch (NumberFormatException ex) {}
-        switch (int1) {
+        switch (choice) {
             default: {
-                return 2 * 60 * 1000;
+                return 2 * ONE_MINUTE_MS;
             }
             case 2: {
-                int n = 4;
+                int minutes = 4;
                 if (debugFlag) {
-                    n = 5;
+                    minutes = 5;
                 }
-                return n * 60 * 1000;
+                return minutes * ONE_MINUTE_MS;
             }
             case 3: {
-                return 5 * 60 * 1000;
+                return 5 * ONE_MINUTE_MS;
             }
             case 1: {
-                int n2 = 3;
+                int minutes = 3;
                 if (debugFlag) {
-                    n2 = 5;
+                    minutes = 5;
                 }
-                return n2 * 60 * 1000;
+                return minutes * ONE_MINUTE_MS;
             }
         }
     }
@@ -366,41 +366,40 @@ public class AppSettings {
         }
     }
 
-    public static String formatDuration(final long n) {
-        String s = "";
-        final long abs = Math.abs(n);
-        final long n2 = abs / 60L;
-        final long n3 = n2 / 60L;
-        final long n4 = n3 / 24L;
-        final long n5 = abs % 60L;
-        final long n6 = n2 % 60L;
-        final long n7 = n3 % 24L;
-        String s2 = String.valueOf(n5);
-        String s3 = String.valueOf(n6);
-        String s4 = String.valueOf(n7);
-        if (n5 < 10L) {
-            s2 = "" + n5;
+    public static String formatDuration(final long duration) {
+        String result = "";
+        final long total = Math.abs(duration);
+        final long totalMinutes = total / 60L;
+        final long totalHours = totalMinutes / 60L;
+        final long days = totalHours / 24L;
+        final long secs = total % 60L;
+        final long mins = totalMinutes % 60L;
+        final long hours = totalHours % 24L;
+        String secsText = String.valueOf(secs);
+        String minsText = String.valueOf(mins);
+        String hoursText = String.valueOf(hours);
+        if (secs < 10L) {
+            secsText = "" + secs;
         }
-        if (n6 < 10L) {
-            s3 = "" + n6;
+        if (mins < 10L) {
+            minsText = "" + mins;
         }
-        if (n7 < 10L) {
-            s4 = "" + n7;
+        if (hours < 10L) {
+            hoursText = "" + hours;
         }
-        if (n4 > 0L) {
-            s = n4 + AppSettings.encodedKeys[5];
+        if (days > 0L) {
+            result = days + AppSettings.encodedKeys[5];
         }
-        return (n7 > 0L ? s + s4 + "" : s) + s3 + "" + s2;
+        return (hours > 0L ? result + hoursText + "" : result) + minsText + "" + secsText;
     }
 
-    public static String formatRemaining(final long n, final long n2) {
-        final long n3 = TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
-        final long n4 = n3 / 1000L + n;
-        long n5 = n3 / 1000L + n2 - (n3 + System.currentTimeMillis()) / 1000L;
-        if (n5 < 0L) {
-            n5 = 0L;
+    public static String formatRemaining(final long start, final long end) {
+        final long offset = TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
+        long remaining = offset / 1000L + end - (offset + System.currentTimeMillis()) / 1000L;
+        if (remaining < 0L) {
+            remaining = 0L;
         }
-        return String.format(AppSettings.encodedKeys[35], n5 / 60L);
+        return String.format(AppSettings.encodedKeys[35], remaining / 60L);
     }
 
     public static String encryptString(final String s) {
@@ -420,7 +419,7 @@ public class AppSettings {
         final NodeList childNodes = element.getChildNodes();
         for (int i = 0; i < childNodes.getLength(); ++i) {
             final Node item = childNodes.item(i);
-            if (item.getNodeType() != 1) {
+            if (item.getNodeType() != Node.ELEMENT_NODE) {
                 nodeValue = item.getNodeValue();
                 if (!debugFlag) {
                     break;
@@ -437,10 +436,10 @@ public class AppSettings {
         final Calendar instance = Calendar.getInstance();
         instance.setTimeZone(TimeZone.getTimeZone(AppSettings.encodedKeys[39]));
         instance.setTime(date);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTime();
     }
 
@@ -552,8 +551,8 @@ public class AppSettings {
     }
 
     public static long getTimeZoneOffsetMs() {
-        final TimeZone default1 = TimeZone.getDefault();
-        return Long.valueOf(AppState.getInstance().getQuery()) * 60L * 1000L - default1.getRawOffset();
+        final TimeZone timeZone = TimeZone.getDefault();
+        return Long.valueOf(AppState.getInstance().getQuery()) * 60L * 1000L - timeZone.getRawOffset();
     }
 
     public static ChannelOrder getSortOrder(final int n) {
@@ -593,7 +592,7 @@ public class AppSettings {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.encodedKeys[38], "");
     }
 
-    public static void setSearchString(final Context context, final String s) {
+    public static void setFontSizePref(final Context context, final String s) {
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         final String s2;
         final String s3;
@@ -623,15 +622,14 @@ public class AppSettings {
             s = AppSettings.encodedKeys[22];
             break Label_0047;
         }
-        final String s2 = s;
-        return s2;
+        return s;
     }
 
     public static Date epochSecondsToDate(final long n) {
         return truncateToDay(new Date(n * 1000L));
     }
 
-    public static void setIntPrefB(final int n, final Context context) {
+    public static void setHideNumbersPref(final int n, final Context context) {
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         edit.putInt(AppSettings.encodedKeys[9], n);
         edit.commit();
@@ -695,7 +693,7 @@ public class AppSettings {
         edit.commit();
     }
 
-    public static void setStringPrefB(final Context context, final String s) {
+    public static void setSearchKeyword(final Context context, final String s) {
         final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         edit.putString(AppSettings.encodedKeys[29], s);
         edit.commit();
@@ -788,7 +786,7 @@ public class AppSettings {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(AppSettings.encodedKeys[1], -1);
     }
 
-    public static int getIntPrefD(final Context context) {
+    public static int getHideNumbersPref(final Context context) {
         try {
             return PreferenceManager.getDefaultSharedPreferences(context).getInt(AppSettings.encodedKeys[9], 0);
         }
@@ -801,7 +799,7 @@ public class AppSettings {
         return getSortOrder(PreferenceManager.getDefaultSharedPreferences(context).getInt(AppSettings.encodedKeys[6], -1));
     }
 
-    public static String getStringPrefB(final Context context) {
+    public static String getSearchKeyword(final Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(AppSettings.encodedKeys[29], "");
     }
 

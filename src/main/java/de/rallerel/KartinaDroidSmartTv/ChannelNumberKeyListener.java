@@ -19,7 +19,7 @@ class ChannelNumberKeyListener  implements View.OnKeyListener {
 
   public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-    if (keyCode == 22 || keyCode == 21) {
+    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
     if (event.getAction() == KeyEvent.ACTION_UP &&
       !event.isCanceled()) {
       long val = -1;
@@ -28,7 +28,7 @@ class ChannelNumberKeyListener  implements View.OnKeyListener {
         val = Long.valueOf(valTxt);
       } catch (NumberFormatException nfe) {}
       if (val != -1) {
-        if (keyCode == 22) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
           val++;
           if (val >999) {
             val = 999;

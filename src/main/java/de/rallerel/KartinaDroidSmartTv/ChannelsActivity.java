@@ -380,7 +380,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	/**
 	 * Applies the aspect ratio chosen in its dialog.
 	 */
-	static void refreshChannels(ChannelsActivity a, int ratio, boolean apply) {
+	static void applyAspectRatio(ChannelsActivity a, int ratio, boolean apply) {
 		setAspectRatio(a, ratio, apply);
 	}
 
@@ -591,7 +591,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	}
 
 	/** The menu's video library command. */
-	static void cancelCurrentAction(ChannelsActivity a) {
+	static void openVod(ChannelsActivity a) {
 		a.dialogMode = 3;
 		a.channelsPanel.setVisibility(View.GONE);
 		a.programsPanel.setVisibility(View.GONE);
@@ -600,29 +600,29 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	}
 
 	/** The menu's aspect ratio command: the dialog previews on focus and applies on click. */
-	static void cancelPendingRequest(ChannelsActivity a) {
+	static void openAspectRatioDialog(ChannelsActivity a) {
 		DialogHolder holder = new DialogHolder();
-		holder.setDialog(new ChannelSelectTask(a, a, holder, a.aspectRatio).show());
+		holder.setDialog(new MenuAspectRatioDialog(a, a, holder, a.aspectRatio).show());
 	}
 
 	/** The menu's settings command. */
-	static void restoreState(ChannelsActivity a) {
+	static void openSettings(ChannelsActivity a) {
 		a.startActivityForResult(new Intent(a, Settings.class), REQUEST_SETTINGS);
 	}
 
 	/** The menu's font size command. */
-	static void hideOverlay(ChannelsActivity a) {
+	static void openFontSizeDialog(ChannelsActivity a) {
 		DialogHolder holder = new DialogHolder();
-		holder.setDialog(new ChannelSwitchCallback(a, a, holder, AppSettings.getStringPref(a)).show());
+		holder.setDialog(new MenuFontSizeDialog(a, a, holder, AppSettings.getFontSizePref(a)).show());
 	}
 
 	/** The menu's audio track command. */
-	public void refreshList() {
+	public void openAudioTrackDialog() {
 		DialogHolder holder = new DialogHolder();
 		if (usesVlc(this))
-			holder.setDialog(new ChannelPlaybackTask(this, this, mediaPlayer, libVlc, audioTrack, holder).show());
+			holder.setDialog(new VlcAudioTrackDialog(this, this, mediaPlayer, libVlc, audioTrack, holder).show());
 		else
-			holder.setDialog(new ChannelPlayCallback(this, this, mediaPlayer, libVlc, audioTrack, holder).show());
+			holder.setDialog(new MediaPlayerAudioTrackDialog(this, this, mediaPlayer, libVlc, audioTrack, holder).show());
 	}
 
 	@Override

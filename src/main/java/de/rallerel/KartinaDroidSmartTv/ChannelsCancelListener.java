@@ -29,16 +29,16 @@ class ChannelsCancelListener implements DialogInterface.OnCancelListener {
           activity.openDialog(5673);
           if (!outFlag) break;
         case 2:
-          ChannelsActivity.cancelCurrentAction(activity);
+          ChannelsActivity.openVod(activity);
           if (!outFlag) break;
         case 3:
-          ChannelsActivity.cancelPendingRequest(activity);
+          ChannelsActivity.openAspectRatioDialog(activity);
           if (!outFlag) break;
         case 4:
-          ChannelsActivity.restoreState(activity);
+          ChannelsActivity.openSettings(activity);
           if (!outFlag) break;
         case 5:
-          ChannelsActivity.hideOverlay(activity);
+          ChannelsActivity.openFontSizeDialog(activity);
           if (!outFlag) break;
         case 6:
           new FinishingDialog(this, activity, R.string.exit).show();
@@ -54,7 +54,7 @@ class ChannelsCancelListener implements DialogInterface.OnCancelListener {
           }
           if (!outFlag) break;
         case 9:
-          activity.refreshList();
+          activity.openAudioTrackDialog();
           break;
         default:
           break;

@@ -1,6 +1,7 @@
 package de.rallerel.KartinaDroidSmartTv;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class ChannelsSubmitListener  implements TextView.OnEditorActionListener {
@@ -13,7 +14,7 @@ class ChannelsSubmitListener  implements TextView.OnEditorActionListener {
 
   public boolean onEditorAction(TextView view, int actionId,
                                 KeyEvent event) {
-    return (event != null) && (actionId == 0)
-        && (event.getKeyCode() == 66);
+    return (event != null) && (actionId == EditorInfo.IME_NULL)
+        && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
   }
 }

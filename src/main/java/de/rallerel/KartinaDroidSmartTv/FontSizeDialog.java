@@ -35,7 +35,7 @@ public abstract class FontSizeDialog extends AlertDialog.Builder implements Dial
 
         sizeGroup = (RadioGroup) layout.findViewById(R.id.sizes);
 
-        String fontSize = AppSettings.getStringPref(this.context);
+        String fontSize = AppSettings.getFontSizePref(this.context);
         String[] fontSizeEntries = this.context.getResources().getStringArray(R.array.font_sizes_entries);
         String[] fontSizeValues = this.context.getResources().getStringArray(R.array.font_sizes_values);
 

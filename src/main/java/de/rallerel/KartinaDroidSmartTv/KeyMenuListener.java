@@ -17,20 +17,20 @@ class KeyMenuListener implements View.OnKeyListener {
     switch (event.getAction()) {
     default:
       break;
-    case 0:
+    case KeyEvent.ACTION_DOWN:
       switch (keyCode) {
       default:
         break;
-      case 21:
-      case 82:
+      case KeyEvent.KEYCODE_DPAD_LEFT:
+      case KeyEvent.KEYCODE_MENU:
         GroupsDialog.setGroupType(groupsDialog, MainMenuAction.eShowMainMenu);
         GroupsDialog.setSelectedGroup(groupsDialog, null);
         groupsDialog.initialized = true;
         groupsDialog.cancel();
         if (!AppSettings.debugFlag)
           break;
-      case 23:
-      case 66:
+      case KeyEvent.KEYCODE_DPAD_CENTER:
+      case KeyEvent.KEYCODE_ENTER:
         GroupsDialog.setGroupType(groupsDialog, MainMenuAction.eGroups);
         ChannelList selectedGroup = (ChannelList) GroupsDialog.getListView(
                 groupsDialog).getSelectedItem();

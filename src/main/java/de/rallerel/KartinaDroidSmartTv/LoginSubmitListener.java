@@ -1,6 +1,7 @@
 package de.rallerel.KartinaDroidSmartTv;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 // Consumes the ENTER key event so it does not submit
@@ -15,9 +16,9 @@ class LoginSubmitListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean consume = false;
-        if (event != null && actionId == 0) {
+        if (event != null && actionId == EditorInfo.IME_NULL) {
             int keyCode = event.getKeyCode();
-            if (keyCode == 66) { // KEYCODE_ENTER (0x42)
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 consume = true;
             }
         }

@@ -1,6 +1,7 @@
 package de.rallerel.KartinaDroidSmartTv;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class NewPasswordEnterListener implements TextView.OnEditorActionListener
@@ -14,6 +15,6 @@ class NewPasswordEnterListener implements TextView.OnEditorActionListener
 
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
 	{
-		return((null != event) && (0 == actionId) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()));
+		return((null != event) && (EditorInfo.IME_NULL == actionId) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()));
 	}
 }

@@ -28,7 +28,7 @@ class SearchDialogListener implements DialogInterface.OnClickListener {
 
         if (keyword != ""){
             if (keyword.length() > 2){
-                AppSettings.setStringPrefB(this.activity, keyword);
+                AppSettings.setSearchKeyword(this.activity, keyword);
                 ChannelsActivity.setListMode(this.activity, searchTag);
                 ChannelsActivity.getChannelLoader(this.activity).search(ChannelsActivity.getChannelList(this.activity), 1, keyword);
                 if(!debug)

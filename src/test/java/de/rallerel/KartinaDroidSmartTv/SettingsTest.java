@@ -35,7 +35,7 @@ public class SettingsTest {
 	public void openSettings() throws Exception {
 		standIn = TestSupport.startStandIn();
 		channels = TestSupport.signIn("anna", "secret");
-		ChannelsActivity.restoreState(channels);
+		ChannelsActivity.openSettings(channels);
 		Intent intent = shadowOf(channels).getNextStartedActivity();
 		settings = Robolectric.buildActivity(Settings.class, intent).setup().get();
 	}

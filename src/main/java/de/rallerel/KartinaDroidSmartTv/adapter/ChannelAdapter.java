@@ -104,7 +104,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 	}
 
 	public void resetList() { 
-		hideNumbers = AppSettings.getIntPrefD(this.context) != 0; 
+		hideNumbers = AppSettings.getHideNumbersPref(this.context) != 0; 
 		this.clear();
 		this.separatorPositions.clear();
 	}

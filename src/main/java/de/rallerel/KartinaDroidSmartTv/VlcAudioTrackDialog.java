@@ -8,9 +8,9 @@ import org.videolan.libvlc.LibVLC;
 
 import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 
-class ChannelPlaybackTask extends AudioTrackDialog
+class VlcAudioTrackDialog extends AudioTrackDialog
 {
-	ChannelPlaybackTask(ChannelsActivity a, Context c, 
+	VlcAudioTrackDialog(ChannelsActivity a, Context c, 
 			final android.media.MediaPlayer p,
 			final LibVLC l, int e, DialogHolder h){
 		super(c, p, l, e, h);
@@ -23,7 +23,7 @@ class ChannelPlaybackTask extends AudioTrackDialog
 	public void onTrackSelected(DialogHolder h, int trackId) {
 		if (h != null) {
 			final Timer timer = new Timer();
-			final PlaybackDismissTimerTask dismisser = new PlaybackDismissTimerTask(this, h, timer);
+			final VlcAudioTrackDismissTask dismisser = new VlcAudioTrackDismissTask(this, h, timer);
 			timer.schedule(dismisser, 200);
 		}
 		ChannelsActivity.setAudioTrack(activity, -1);

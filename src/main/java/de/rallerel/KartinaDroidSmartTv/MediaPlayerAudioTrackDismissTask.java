@@ -5,12 +5,12 @@ import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class PlayCallbackDismissTimerTask extends TimerTask {
-    final ChannelPlayCallback owner;
+class MediaPlayerAudioTrackDismissTask extends TimerTask {
+    final MediaPlayerAudioTrackDialog owner;
     final DialogHolder dialogHolder;
     final Timer timer;
 
-    PlayCallbackDismissTimerTask(ChannelPlayCallback owner, DialogHolder dialogHolder, Timer timer)
+    MediaPlayerAudioTrackDismissTask(MediaPlayerAudioTrackDialog owner, DialogHolder dialogHolder, Timer timer)
     {
         this.owner = owner;
         this.dialogHolder = dialogHolder;

@@ -9,11 +9,11 @@ import org.videolan.libvlc.LibVLC;
 
 import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 
-class ChannelPlayCallback extends AudioTrackDialog
+class MediaPlayerAudioTrackDialog extends AudioTrackDialog
 {
 	final ChannelsActivity activity;
 
-	ChannelPlayCallback(ChannelsActivity activity,
+	MediaPlayerAudioTrackDialog(ChannelsActivity activity,
 						Context context, MediaPlayer player, LibVLC service,
 						int dialogOption, DialogHolder holder)
 	{
@@ -26,7 +26,7 @@ class ChannelPlayCallback extends AudioTrackDialog
 		if(null != holder)
 		{
 			Timer dismissTimer = new Timer();
-			dismissTimer.schedule(new PlayCallbackDismissTimerTask(this, holder, dismissTimer), 200);
+			dismissTimer.schedule(new MediaPlayerAudioTrackDismissTask(this, holder, dismissTimer), 200);
 		}
 
 		if (-1 != selectedTrack)

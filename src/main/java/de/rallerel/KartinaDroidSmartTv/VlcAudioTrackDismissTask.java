@@ -3,12 +3,12 @@ package de.rallerel.KartinaDroidSmartTv;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class PlaybackDismissTimerTask extends TimerTask {
+class VlcAudioTrackDismissTask extends TimerTask {
     final de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialog;
     final Timer timer;
-    final ChannelPlaybackTask owner;
+    final VlcAudioTrackDialog owner;
 
-    PlaybackDismissTimerTask(ChannelPlaybackTask owner, de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialog, Timer timer) {
+    VlcAudioTrackDismissTask(VlcAudioTrackDialog owner, de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialog, Timer timer) {
         this.owner = owner;
         this.dialog = dialog;
         this.timer = timer;

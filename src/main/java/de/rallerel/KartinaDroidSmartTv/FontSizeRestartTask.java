@@ -7,22 +7,22 @@ import java.util.TimerTask;
 
 import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 
-class RestartActivityTask extends TimerTask {
+class FontSizeRestartTask extends TimerTask {
 	private static final String extraKey;
 	static {
 		extraKey = decode(toCharBuffer(""));
 	}
 
-	final ChannelSwitchCallback owner;
+	final MenuFontSizeDialog owner;
 	final DialogHolder dialogHolder;
 	final Timer timer;
-	final String channelId;
+	final String newSize;
 
-	RestartActivityTask(ChannelSwitchCallback o, DialogHolder h, Timer t, String id){
+	FontSizeRestartTask(MenuFontSizeDialog o, DialogHolder h, Timer t, String size){
 		owner = o;
 		dialogHolder = h;
 		timer = t;
-		channelId = id;
+		newSize = size;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class RestartActivityTask extends TimerTask {
 		}
 
 		timer.cancel();
-		if (owner.label.equals(channelId) == false) {
+		if (owner.currentSize.equals(newSize) == false) {
 			Intent intent = new Intent(owner.activity.getApplicationContext(),
 					ChannelsActivity.class);
 			intent.putExtra(extraKey, true);

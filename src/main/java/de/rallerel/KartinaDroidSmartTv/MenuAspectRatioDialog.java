@@ -6,9 +6,9 @@ import java.util.Timer;
 
 import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 
-class ChannelSelectTask extends AspectRatioDialog 
+class MenuAspectRatioDialog extends AspectRatioDialog 
 {
-	ChannelSelectTask(ChannelsActivity a, Context c,
+	MenuAspectRatioDialog(ChannelsActivity a, Context c,
 			DialogHolder h, int ratioId){
 		super(c, h, ratioId);
 		activity = a;
@@ -25,7 +25,7 @@ class ChannelSelectTask extends AspectRatioDialog
 	public void onRatioApplied(DialogHolder h, int requestId) {
 		if (h != null) {
 			final Timer timer = new Timer();
-			final ChannelSelectDismissTimerTask dismisser = new ChannelSelectDismissTimerTask(this, h, timer, requestId);
+			final AspectRatioDismissTask dismisser = new AspectRatioDismissTask(this, h, timer, requestId);
 			timer.schedule(dismisser, 300);
 		}
 	}

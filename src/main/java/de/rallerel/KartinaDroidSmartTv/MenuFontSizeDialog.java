@@ -6,16 +6,16 @@ import java.util.Timer;
 
 import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 
-class ChannelSwitchCallback extends FontSizeDialog
+class MenuFontSizeDialog extends FontSizeDialog
 {
 	final ChannelsActivity activity;
-	final String label;
+	final String currentSize;
 
-	ChannelSwitchCallback(ChannelsActivity activity, Context context, DialogHolder service, String title)
+	MenuFontSizeDialog(ChannelsActivity activity, Context context, DialogHolder service, String currentSize)
 	{
 		super(context, service);
 		this.activity = activity;
-		label = title;
+		this.currentSize = currentSize;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class ChannelSwitchCallback extends FontSizeDialog
 		if(null != service)
 		{
 			Timer dismissTimer = new Timer();
-			dismissTimer.schedule(new RestartActivityTask(this, service, dismissTimer, text), 300);
+			dismissTimer.schedule(new FontSizeRestartTask(this, service, dismissTimer, text), 300);
 		}
-		AppSettings.setSearchString(activity, text);
+		AppSettings.setFontSizePref(activity, text);
 	}
 }

@@ -8,9 +8,9 @@ import org.videolan.libvlc.LibVLC;
 
 import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 
-class ChannelPlaybackModeTask extends AudioTrackDialog
+class PlayerModeAudioTrackDialog extends AudioTrackDialog
 {
-	ChannelPlaybackModeTask(ChannelsActivity a, Context c, 
+	PlayerModeAudioTrackDialog(ChannelsActivity a, Context c, 
 			final android.media.MediaPlayer p,
 			final LibVLC l, int e, DialogHolder h){
 		super(c, p, l, e, h);
@@ -23,7 +23,7 @@ class ChannelPlaybackModeTask extends AudioTrackDialog
 	public void onTrackSelected(DialogHolder h, int trackId) {
 		if (h != null) {
 			final Timer timer = new Timer();
-			final DismissTimerTask dismisser = new DismissTimerTask(this, h, timer);
+			final PlayerModeAudioTrackDismissTask dismisser = new PlayerModeAudioTrackDismissTask(this, h, timer);
 			timer.schedule(dismisser, 200);
 		}
 

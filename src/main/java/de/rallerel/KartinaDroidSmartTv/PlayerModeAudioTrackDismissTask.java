@@ -5,12 +5,12 @@ import de.rallerel.KartinaDroidSmartTv.service.DialogHolder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class DismissTimerTask extends TimerTask {
+class PlayerModeAudioTrackDismissTask extends TimerTask {
 	final Timer timer;
-	final ChannelPlaybackModeTask dialogHost;
+	final PlayerModeAudioTrackDialog dialogHost;
 	
 	final de.rallerel.KartinaDroidSmartTv.service.DialogHolder dialogProvider;
-	DismissTimerTask(final ChannelPlaybackModeTask dialogHost, final DialogHolder dialogProvider, final Timer timer) {
+	PlayerModeAudioTrackDismissTask(final PlayerModeAudioTrackDialog dialogHost, final DialogHolder dialogProvider, final Timer timer) {
 		this.dialogHost = dialogHost;
 		this.dialogProvider = dialogProvider;
 		this.timer = timer;
