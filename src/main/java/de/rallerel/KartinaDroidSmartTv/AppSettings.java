@@ -71,7 +71,7 @@ public class AppSettings {
     public static final int LEVEL_TWO = 2;
     public static final int SIZE_TEN_B = 10;
     public static final int TEXT_SIZE_BASE = 33;
-    public static final int CODE_JB = 5673;
+    public static final int DIALOG_TV_MODE = 5673;
     static final int FLAG_ZERO = 0;
     public static final int CODE_KB = 5670;
     public static final int CODE_L2 = 5671;

@@ -578,7 +578,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 * Opens a mode or dialog by its id; TV mode shows the channels again.
 	 */
 	public void openDialog(int id) {
-		if (id == AppSettings.CODE_JB) {
+		if (id == AppSettings.DIALOG_TV_MODE) {
 			dialogMode = 0;
 			vodPanel.setVisibility(View.GONE);
 			refreshChannels();
@@ -663,7 +663,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 * Left on the genres goes back to the channel groups.
 	 */
 	public void onGroupsLeftKey() {
-		openDialog(AppSettings.CODE_JB);
+		openDialog(AppSettings.DIALOG_TV_MODE);
 		showGroupsDialog();
 	}
 

@@ -26,7 +26,7 @@ class ChannelsCancelListener implements DialogInterface.OnCancelListener {
         case 1:
           if (activity.dialogMode != 3) break;
           ChannelsActivity.resetDialogMode(activity);
-          activity.openDialog(5673);
+          activity.openDialog(AppSettings.DIALOG_TV_MODE);
           if (!outFlag) break;
         case 2:
           ChannelsActivity.openVod(activity);
