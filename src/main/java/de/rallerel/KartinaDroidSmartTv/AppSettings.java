@@ -44,7 +44,7 @@ public class AppSettings {
     public static String favProgramsLabel;
     public static String epgEmptyLabel;
     public static final int COUNT_SIX = 6;
-    public static final int CODE_O = 5668;
+    public static final int GROUP_ALL = 5668;
     public static final int COUNT_SIX_B = 6;
     public static final int FLAG_ONE = 1;
     public static String backToTvLabel;
@@ -60,7 +60,7 @@ public class AppSettings {
     public static String vodSearchLabel;
     public static final int SIZE_EIGHT = 8;
     public static final int SIZE_FIVE_B = 5;
-    public static final int CODE_D_B = 5675;
+    public static final int GROUP_FAVORITE_PROGRAMS = 5675;
     public static final int CODE_DB = 5676;
     static final int FLAG_ONE_B = 1;
     public static String allGroupsLabel;
@@ -74,9 +74,9 @@ public class AppSettings {
     public static final int DIALOG_TV_MODE = 5673;
     static final int FLAG_ZERO = 0;
     public static final int CODE_KB = 5670;
-    public static final int CODE_L2 = 5671;
+    public static final int GROUP_SEARCH = 5671;
     public static final int SIZE_SEVEN = 7;
-    public static final int CODE_M = 5669;
+    public static final int GROUP_FAVORITES = 5669;
     public static final int COUNT_SIX_C = 6;
     public static final int LEVEL_TWO_B = 2;
     public static final int LEVEL_THREE_B = 3;

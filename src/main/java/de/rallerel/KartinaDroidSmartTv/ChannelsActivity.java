@@ -64,10 +64,6 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	public static int debugSwitch;
 	public static int parcelWriteCount;
 
-	/** Built-in group holding all channels. */
-	private static final int GROUP_ALL = 5668;
-	/** Built-in group of the guide's search results. */
-	private static final int GROUP_SEARCH = 5671;
 	/** Request code of the settings screen. */
 	private static final int REQUEST_SETTINGS = 5;
 
@@ -146,7 +142,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	private Channel currentChannel;
 	private String currentName = "";
 	private int sortOrder = 0;
-	private int selectedList = GROUP_ALL;
+	private int selectedList = AppSettings.GROUP_ALL;
 	private boolean listSelectionSuppressed = false;
 	private boolean accountSelectionSuppressed = false;
 	private boolean accountSwitching = false;
@@ -158,7 +154,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	private FavoriteButton favoriteButton;
 	private NotifyDialog notifyDialog;
 	private String parentalCode = "";
-	private int requestedGroup = GROUP_ALL;
+	private int requestedGroup = AppSettings.GROUP_ALL;
 	private int requestedChannel = -1;
 	private int requestedPosition = 0;
 
@@ -395,7 +391,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 * Fills the channel list with the channels of a group.
 	 */
 	public void loadList(int groupId) {
-		if (groupId == GROUP_SEARCH) {
+		if (groupId == AppSettings.GROUP_SEARCH) {
 			showEpgSearchDialog();
 			return;
 		}
@@ -561,7 +557,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 */
 	void showMenu() {
 		boolean audio = AudioTrackHelper.getInstance().hasMultipleAudioTracks(mediaPlayer, libVlc);
-		menuDialog = new MenuDialog(this, this, currentGroupId != GROUP_SEARCH, audio);
+		menuDialog = new MenuDialog(this, this, currentGroupId != AppSettings.GROUP_SEARCH, audio);
 		menuDialog.setOnCancelListener(new ChannelsCancelListener(this));
 		menuDialog.show();
 	}

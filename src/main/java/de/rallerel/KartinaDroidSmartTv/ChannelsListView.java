@@ -158,11 +158,11 @@ public class ChannelsListView extends ListView {
 					keyHold: {
 						if (selection != -1) {
 							// Переход с первой строки на последнюю
-							if ((activity.currentGroupId == -1 || activity.currentGroupId == 5668 || activity.currentGroupId == 5675 || activity.currentGroupId == 5671) && selection == 1 || 
-									activity.currentGroupId != -1 && activity.currentGroupId != 5668 && activity.currentGroupId != 5675 && activity.currentGroupId != 5671 && selection == 0) {
+							if ((activity.currentGroupId == -1 || activity.currentGroupId == AppSettings.GROUP_ALL || activity.currentGroupId == AppSettings.GROUP_FAVORITE_PROGRAMS || activity.currentGroupId == AppSettings.GROUP_SEARCH) && selection == 1 || 
+									activity.currentGroupId != -1 && activity.currentGroupId != AppSettings.GROUP_ALL && activity.currentGroupId != AppSettings.GROUP_FAVORITE_PROGRAMS && activity.currentGroupId != AppSettings.GROUP_SEARCH && selection == 0) {
 								if (getCount() - 1 >= 0)
 									index = getCount() - 1;
-								if (index == 0 && (activity.currentGroupId == -1 || activity.currentGroupId == 5668 || activity.currentGroupId == 5675 || activity.currentGroupId == 5671) 
+								if (index == 0 && (activity.currentGroupId == -1 || activity.currentGroupId == AppSettings.GROUP_ALL || activity.currentGroupId == AppSettings.GROUP_FAVORITE_PROGRAMS || activity.currentGroupId == AppSettings.GROUP_SEARCH) 
 										&& selection == 1)
 									index = getCount() - 1;
 								
@@ -216,7 +216,7 @@ public class ChannelsListView extends ListView {
 			if (selection != -1 && getCount() > 0) {
 				// Переход с последней строки на первую или вторую
 				if (selection == getCount() - 1) {
-					if ((activity.currentGroupId == -1 || activity.currentGroupId == 5668 || activity.currentGroupId == 5675 || activity.currentGroupId == 5671)) 
+					if ((activity.currentGroupId == -1 || activity.currentGroupId == AppSettings.GROUP_ALL || activity.currentGroupId == AppSettings.GROUP_FAVORITE_PROGRAMS || activity.currentGroupId == AppSettings.GROUP_SEARCH)) 
 						index = 1;
 					
 		    		setItemChecked(index, true);

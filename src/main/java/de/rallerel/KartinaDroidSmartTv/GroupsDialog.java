@@ -83,7 +83,7 @@ public class GroupsDialog extends AlertDialog
 			listAdapter.notifyDataSetChanged();
 
 			if((-1 == this.selectedGroupId)
-			   || (5668 == this.selectedGroupId))
+			   || (AppSettings.GROUP_ALL == this.selectedGroupId))
 			{
 				this.listView.setSelection(0);
 
@@ -91,21 +91,21 @@ public class GroupsDialog extends AlertDialog
 				 return;
 			}
 
-			if(5669 == this.selectedGroupId)
+			if(AppSettings.GROUP_FAVORITES == this.selectedGroupId)
 			{
 				this.listView.setSelection(1);
 				if(!debugFlag)
 				 return;
 			}
 
-			if(5675 == this.selectedGroupId)
+			if(AppSettings.GROUP_FAVORITE_PROGRAMS == this.selectedGroupId)
 			{
 				this.listView.setSelection(2);
 				if(!debugFlag)
 				 return;
 			}
 
-			if(5671 == this.selectedGroupId)
+			if(AppSettings.GROUP_SEARCH == this.selectedGroupId)
 			{
 				this.listView.setSelection(3);
 

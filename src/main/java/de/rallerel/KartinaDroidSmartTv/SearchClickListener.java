@@ -75,7 +75,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
 				prefEdit.putString(prefKey, searchString);
 				prefEdit.commit();
 
-				this.activity.searchRequestCode = 5671;
+				this.activity.searchRequestCode = AppSettings.GROUP_SEARCH;
 
 				ChannelsActivity.getEpgManager(this.activity).search(searchString);
 				if (!showTexts) {

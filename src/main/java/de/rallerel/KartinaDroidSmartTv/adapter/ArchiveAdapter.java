@@ -131,8 +131,6 @@ public class ArchiveAdapter extends ArrayAdapter<Program> {
 			else
 				cells.setBackgroundColor(Color.TRANSPARENT);
 			if (views.root != null) {
-				final int timeoffset = TimeZone.getDefault().getOffset((new Date(System.currentTimeMillis())).getTime());
-				long tt = (System.currentTimeMillis() + timeoffset) / 1000L;
 				if (hideRecInfo) {
 					views.root.setVisibility(View.INVISIBLE);
 				} else {

@@ -375,27 +375,17 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
         	       boolean hasRange = false;
         	       if (channel.getTimeOffset() != 0 && channel.getEpgStart() != 0) {
         	    	   Date curDate = new Date(System.currentTimeMillis());
-        	    	   TimeZone timeZone1 = timeZone;
-                		int timezone_offset = timeZone1.getOffset(curDate.getTime());
-        	    	   Date d = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
-        	    	   Date dd = new Date(channel.getEpgStart() * 1000L + timezone_offset);
-        		       	SimpleDateFormat df1 = dateTimeFormat;
-        		       	String s0 = df1.format(d);
-                		df1 = dateTimeFormat;
-                		String s1 = df1.format(dd);
-                		time = String.format(strings[3], s0, s1);
+                		int timezone_offset = timeZone.getOffset(curDate.getTime());
+        	    	   Date begin = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
+        	    	   Date end = new Date(channel.getEpgStart() * 1000L + timezone_offset);
+                		time = String.format(strings[3], dateTimeFormat.format(begin), dateTimeFormat.format(end));
                         hasRange = !oneShot;
         	       } 
         	       if (!hasRange && channel.getTimeOffset() != 0) {
         	    	   Date curDate = new Date(System.currentTimeMillis());
-        	    	   TimeZone timeZone1 = timeZone;
-                		int timezone_offset = timeZone1.getOffset(curDate.getTime());
-        	    	   Date d = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
-        		       	SimpleDateFormat df1 = timeFormat;
-        		       	String s0 = df1.format(d);
-                		df1 = dateFormat;
-                		String s1 = df1.format(d);
-                		time = String.format(strings[3], s0, s1);
+                		int timezone_offset = timeZone.getOffset(curDate.getTime());
+        	    	   Date begin = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
+                		time = String.format(strings[3], timeFormat.format(begin), dateFormat.format(begin));
                 		majorOnly = true;
         	       }
         	       String message = String.format(strings[3], time, channel.getSubtitle());
@@ -411,16 +401,14 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
         	   if (!majorOnly && holder.progress != null && channel.getTimeOffset() != 0 && channel.getEpgStart() != 0 && channel.getTimeOffset() < channel.getEpgStart()) {
 
                        Date curDate = new Date(System.currentTimeMillis());
-                       TimeZone timeZone1 = timeZone;
-                       int timezone_offset = timeZone1.getOffset(curDate.getTime());
+                       int timezone_offset = timeZone.getOffset(curDate.getTime());
 
                        long timeOffset = channel.getTimeOffset() + timezone_offset / 1000;
                        long epgStart = channel.getEpgStart() + timezone_offset / 1000;
-                       long dt = (timezone_offset + System.currentTimeMillis()) / 1000;
-                       double d0 = (double) epgStart - (double) dt;
-                       double d1 = (double) epgStart - (double) timeOffset;
-                       double d2 = d0 / d1;
-                       holder.progress.setProgress(100 - (int) (d2 * 100.0));
+                       long now = (timezone_offset + System.currentTimeMillis()) / 1000;
+                       double remaining = (double) epgStart - (double) now;
+                       double length = (double) epgStart - (double) timeOffset;
+                       holder.progress.setProgress(100 - (int) (remaining / length * 100.0));
                        message = AppSettings.formatRemaining(channel.getTimeOffset(), channel.getEpgStart());
                        majorOnly1 = !oneShot;
 

@@ -74,11 +74,11 @@ public class FavoriteProgramAdapter extends ArrayAdapter<ChannelData> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ChannelViewHolder rowView;
-		if(convertView==null || !(convertView.getTag() instanceof ChannelViewHolder))
+		FavoriteProgramHolder rowView;
+		if(convertView==null || !(convertView.getTag() instanceof FavoriteProgramHolder))
 		{
 			final LayoutInflater inflater = LayoutInflater.from(this.context);
-			rowView = new ChannelViewHolder();
+			rowView = new FavoriteProgramHolder();
 			 convertView = inflater.inflate(R.layout.fav_program_item, null);
 			 rowView.iconView= (ImageView) convertView.findViewById(R.id.iconID);
 			 rowView.titleView= (TextView) convertView.findViewById(R.id.channel);
@@ -91,7 +91,7 @@ public class FavoriteProgramAdapter extends ArrayAdapter<ChannelData> {
 		}
 		else
 		{
-			rowView =(ChannelViewHolder)convertView.getTag();
+			rowView =(FavoriteProgramHolder)convertView.getTag();
 		}
 
 		ChannelData record = getItem(position);
@@ -131,10 +131,10 @@ public class FavoriteProgramAdapter extends ArrayAdapter<ChannelData> {
 			if(rowView.descriptionView != null){
 				String timeSpacing = "";
 				if(record.getLastUpdate()!=0 && record.getStart() != 0){
-				 	Date date=new Date(record.getLastUpdate()*1000L);
-				 	Date date2=new Date(record.getStart()*1000L);
+				 	Date begin=new Date(record.getLastUpdate()*1000L);
+				 	Date end=new Date(record.getStart()*1000L);
 					SimpleDateFormat timeFormat = new SimpleDateFormat(labels[2]);
-					timeSpacing = String.format(labels[3], timeFormat.format(date),timeFormat.format(date2) );
+					timeSpacing = String.format(labels[3], timeFormat.format(begin),timeFormat.format(end) );
 				}
 				
 				String description =  String.format(labels[3], timeSpacing,record.getLogo());

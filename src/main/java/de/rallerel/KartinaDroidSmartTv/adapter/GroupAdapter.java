@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import de.rallerel.KartinaDroidSmartTv.AppSettings;
 import de.rallerel.KartinaDroidSmartTv.R;
 import de.rallerel.KartinaDroidSmartTv.service.ChannelList;
 
@@ -29,10 +30,10 @@ public class GroupAdapter extends ArrayAdapter<ChannelList> {
 	public int positionOfId(int id)
 	{
 		// these group ids always map to fixed positions
-		if(id == 5668) return 0;
-		if(id == 5669) return 1;
-		if(id == 5675) return 2;
-		if(id == 5671) return 3;
+		if(id == AppSettings.GROUP_ALL) return 0;
+		if(id == AppSettings.GROUP_FAVORITES) return 1;
+		if(id == AppSettings.GROUP_FAVORITE_PROGRAMS) return 2;
+		if(id == AppSettings.GROUP_SEARCH) return 3;
 		int result = 0;
 		for(int i=0,l=this.getCount();i < l;++i)
 		{

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import de.rallerel.KartinaDroidSmartTv.AppSettings;
 import de.rallerel.KartinaDroidSmartTv.R;
 import de.rallerel.KartinaDroidSmartTv.service.ChannelList;
 
@@ -49,9 +50,9 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelList> {
             // with oneShot set, the cases fall through to the next one
         	try {
         	switch (group.getNumber()) {
-        	case 5668: color = Color.parseColor(strings[0]); if (!oneShot) break;
-        	case 5669: color = Color.parseColor(strings[3]); if (!oneShot) break;
-        	case 5671: color = Color.parseColor(strings[2]); break;
+        	case AppSettings.GROUP_ALL: color = Color.parseColor(strings[0]); if (!oneShot) break;
+        	case AppSettings.GROUP_FAVORITES: color = Color.parseColor(strings[3]); if (!oneShot) break;
+        	case AppSettings.GROUP_SEARCH: color = Color.parseColor(strings[2]); break;
         	}
         	} catch (IllegalArgumentException ex) {
         	} catch (StringIndexOutOfBoundsException ex) {}
@@ -82,13 +83,13 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelList> {
     	boolean oneShot = AdapterFlags.oneShot;
     	int pos = 0;
     	// well-known groups have fixed positions
-    	if (group == 5668)
+    	if (group == AppSettings.GROUP_ALL)
     		return 0;
-    	if (group == 5669)
+    	if (group == AppSettings.GROUP_FAVORITES)
     		return 1;
-		if (group == 5675)
+		if (group == AppSettings.GROUP_FAVORITE_PROGRAMS)
 			return 2;
-		if (group == 5671)
+		if (group == AppSettings.GROUP_SEARCH)
 			return 3;
     	for (int i = 0; i < getCount(); i++) {
     		if (oneShot)

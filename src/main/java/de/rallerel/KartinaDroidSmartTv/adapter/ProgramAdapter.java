@@ -127,12 +127,12 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 			views.root = cells.findViewById(R.id.program_rec_info);
 			views.seekbar = (SeekBar) cells.findViewById(R.id.RewindBar);
 			views.icon = (ImageView) cells.findViewById(R.id.icon);
-			views.subtitle = (TextView) cells.findViewById(R.id.time);
+			views.time = (TextView) cells.findViewById(R.id.time);
 			views.title = (TextView) cells.findViewById(R.id.description);
-			views.subtitle2 = (TextView) cells.findViewById(R.id.begin);
+			views.begin = (TextView) cells.findViewById(R.id.begin);
 			views.archive = (ArchivePlayButton) cells.findViewById(R.id.icon);
 			views.fav = (FavoriteProgramButton) cells.findViewById(R.id.fav_program_button);
-			views.subtitle3 = (TextView) cells.findViewById(R.id.end);
+			views.end = (TextView) cells.findViewById(R.id.end);
 			cells.setTag(views);
 		}
 
@@ -142,10 +142,10 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 			if (disabled) {
 				if (views.seekbar != null)
 					views.seekbar.setVisibility(View.GONE);
-				if (views.subtitle2 != null)
-					views.subtitle2.setVisibility(View.GONE);
-				if (views.subtitle3 != null)
-					views.subtitle3.setVisibility(View.GONE);
+				if (views.begin != null)
+					views.begin.setVisibility(View.GONE);
+				if (views.end != null)
+					views.end.setVisibility(View.GONE);
 				if (views.archive != null)
 					views.archive.setVisibility(View.GONE);
 				if (views.fav != null)
@@ -153,10 +153,10 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 			} else {
 				if (views.seekbar != null)
 					views.seekbar.setVisibility(View.VISIBLE);
-				if (views.subtitle2 != null)
-					views.subtitle2.setVisibility(View.VISIBLE);
-				if (views.subtitle3 != null)
-					views.subtitle3.setVisibility(View.VISIBLE);
+				if (views.begin != null)
+					views.begin.setVisibility(View.VISIBLE);
+				if (views.end != null)
+					views.end.setVisibility(View.VISIBLE);
 				if (views.archive != null)
 					views.archive.setVisibility(View.VISIBLE);
 				if (views.fav != null)
@@ -165,22 +165,22 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 			if (context.getPackageManager().hasSystemFeature(strings[2])) {
 				if (views.title != null)
 					views.title.setTextColor(Color.WHITE);
-				if (views.subtitle != null)
-					views.subtitle.setTextColor(Color.WHITE);
-				if (views.subtitle2 != null)
-					views.subtitle2.setTextColor(Color.WHITE);
-				if (views.subtitle3 != null)
-					views.subtitle3.setTextColor(Color.WHITE);
+				if (views.time != null)
+					views.time.setTextColor(Color.WHITE);
+				if (views.begin != null)
+					views.begin.setTextColor(Color.WHITE);
+				if (views.end != null)
+					views.end.setTextColor(Color.WHITE);
 			}
 			
 			final Date date = new Date(System.currentTimeMillis());
 			final int timeOffset = timeZone.getOffset(date.getTime());
-			if (views.subtitle != null)
-				views.subtitle.setText(timeFormat.format(new Date(timeOffset + program.getStartTime() * 1000L)));
+			if (views.time != null)
+				views.time.setText(timeFormat.format(new Date(timeOffset + program.getStartTime() * 1000L)));
 			if (views.title != null)
 				views.title.setText(program.getTitle());
-			if (views.subtitle2 != null)
-				views.subtitle2.setText(strings[0]);
+			if (views.begin != null)
+				views.begin.setText(strings[0]);
 			if (views.archive != null) {
 				views.archive.setProgram(program);
 				views.archive.setIndex(index);
@@ -189,13 +189,13 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 			if (views.fav != null) {
 				views.fav.setProgram(program);
 			}	
-			if (views.subtitle3 != null) {
+			if (views.end != null) {
 				if (duration > 0L) {
-					final Date prevdate = new Date(duration * 1000L);
-					calendar.setTime(prevdate);
-					views.subtitle3.setText(clockFormat.format(prevdate));
+					final Date length = new Date(duration * 1000L);
+					calendar.setTime(length);
+					views.end.setText(clockFormat.format(length));
 				} else {
-					views.subtitle3.setText(strings[0]);
+					views.end.setText(strings[0]);
 				}
 			}
 			if (views.seekbar != null) {
@@ -204,18 +204,18 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 					final int progress = (int) (getStartTime(index) - program.getStartTime());
 					views.seekbar.setProgress(progress);
 					
-					if (views.subtitle2 != null) {
-						final Date prevdate = new Date (progress * 1000L);
-						calendar.setTime(prevdate);
+					if (views.begin != null) {
+						final Date elapsed = new Date (progress * 1000L);
+						calendar.setTime(elapsed);
 						clockFormat.setCalendar(calendar);
-						if (views.subtitle2 != null)
-							views.subtitle2.setText(clockFormat.format(prevdate));
+						if (views.begin != null)
+							views.begin.setText(clockFormat.format(elapsed));
 					}
 				} else {
 					views.seekbar.setMax(0);
 					views.seekbar.setProgress(0);
 				}
-				views.seekbar.setOnSeekBarChangeListener(new ProgressSeekListener(this, views.subtitle2, views.archive, program));
+				views.seekbar.setOnSeekBarChangeListener(new ProgressSeekListener(this, views.begin, views.archive, program));
 			}
 		}
 		return cells;
@@ -242,8 +242,8 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 		selectedPosition = pos;
 	}
 	
-	public void putStartTime(int value, long position) {
-		startTimes.put(value, position);
+	public void putStartTime(int position, long startTime) {
+		startTimes.put(position, startTime);
 	}
 	
 	public void setDisabled(boolean value) {
@@ -251,8 +251,7 @@ public class ProgramAdapter extends ArrayAdapter<Program> {
 	}
 	
 	public void setEpg(ChannelGuide epg) {
-		ArrayList<Program> p = epg.getSchedule();
-		setPrograms(p);
+		setPrograms(epg.getSchedule());
 	}
 	
 	public void setPrograms(ArrayList<Program> programs) {

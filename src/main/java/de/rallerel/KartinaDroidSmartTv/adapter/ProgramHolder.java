@@ -15,9 +15,9 @@ public class ProgramHolder {
     public View root;
     public ImageView icon;
     public TextView title;
-    public TextView subtitle;
-    public TextView subtitle2;
-    public TextView subtitle3;
+    public TextView time;
+    public TextView begin;
+    public TextView end;
     public SeekBar seekbar;
     public FavoriteProgramButton fav;
     public ArchivePlayButton archive;

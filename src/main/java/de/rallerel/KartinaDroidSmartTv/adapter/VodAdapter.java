@@ -81,10 +81,10 @@ public class VodAdapter extends ArrayAdapter<SessionInfo> {
 			convertView = inflater.inflate(R.layout.vod_item_tmp, parent, false);
 			
 			holder.icon = (ImageView) convertView.findViewById(R.id.cover);
-			holder.description = (TextView) convertView.findViewById(R.id.name);
-			holder.title = (TextView) convertView.findViewById(R.id.name_org);
-			holder.duration = (TextView) convertView.findViewById(R.id.genre);
-			holder.time = (TextView) convertView.findViewById(R.id.description);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.originalName = (TextView) convertView.findViewById(R.id.name_org);
+			holder.genre = (TextView) convertView.findViewById(R.id.genre);
+			holder.description = (TextView) convertView.findViewById(R.id.description);
 			holder.detailsButton = (VODDetailsButton) convertView.findViewById(R.id.vod_details_button);
 
 			convertView.setTag(holder);
@@ -94,20 +94,20 @@ public class VodAdapter extends ArrayAdapter<SessionInfo> {
 		if (null != entry) {
 			if (holder.icon != null)
 				ImageLoader.getInstance().displayImage(entry.formatSubscription(), holder.icon, options);
+			if (holder.name != null)
+				holder.name.setText(entry.getNickname());
+			if ((holder.originalName != null) && !"".equals(entry.getMessage())) {
+				holder.originalName.setVisibility(View.VISIBLE);
+				holder.originalName.setText(entry.getMessage());
+			} else if (holder.originalName != null)
+				holder.originalName.setVisibility(View.GONE);
+			if ((holder.genre != null) && !"".equals(entry.getAvatar())) {
+				holder.genre.setVisibility(View.VISIBLE);
+				holder.genre.setText(entry.getAvatar());
+			} else if (holder.genre != null)
+				holder.genre.setVisibility(View.GONE);
 			if (holder.description != null)
-				holder.description.setText(entry.getNickname());
-			if ((holder.title != null) && !"".equals(entry.getMessage())) {
-				holder.title.setVisibility(View.VISIBLE);
-				holder.title.setText(entry.getMessage());
-			} else if (holder.title != null)
-				holder.title.setVisibility(View.GONE);
-			if ((holder.duration != null) && !"".equals(entry.getAvatar())) {
-				holder.duration.setVisibility(View.VISIBLE);
-				holder.duration.setText(entry.getAvatar());
-			} else if (holder.duration != null)
-				holder.duration.setVisibility(View.GONE);
-			if (holder.time != null)
-				holder.time.setText(entry.getNotice());
+				holder.description.setText(entry.getNotice());
 			if (holder.detailsButton != null)
 				holder.detailsButton.setSelectedItem(entry);
 		}

@@ -60,15 +60,12 @@ public class VodGridAdapter extends ArrayAdapter<SessionInfo> {
 	
 	@Override
 	public int getCount() {
-		int count = super.getCount();	  
-		return count;
+		return super.getCount();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemHolder holder;
-		@SuppressWarnings("unused")
-		int type = getItemViewType(position);
 		if(convertView==null || !(convertView.getTag() instanceof ItemHolder))
 		{
 			final LayoutInflater inflater = LayoutInflater.from(this.context);

@@ -10,9 +10,9 @@ import de.rallerel.KartinaDroidSmartTv.VODDetailsButton;
  */
 public class VodHolder {
     public ImageView icon;
+    public TextView name;
+    public TextView originalName;
     public TextView description;
-    public TextView title;
-    public TextView time;
-    public TextView duration;
+    public TextView genre;
     public VODDetailsButton detailsButton;
 }

@@ -117,8 +117,8 @@ public class ChannelGuide {
 	public void setChannelFlag(final long channelIndex, final boolean value) {
 		if(categories != null){
 			for(int index = 0; index < categories.size(); index++){
-				// 5671: search category is skipped
-				if(categories.get(index).getNumber() != 5671){
+				// the search category is skipped
+				if(categories.get(index).getNumber() != AppSettings.GROUP_SEARCH){
 					ArrayList<Channel> channels = categories.get(index).getChannels();
 					for (int channelNumber = 0; channelNumber < channels.size(); channelNumber++){
 						Channel channel = channels.get(channelNumber);
@@ -195,9 +195,9 @@ public class ChannelGuide {
 		Channel result = null;
 		int mainChannel;
 
-		// 5668: category holding all channels
+		// the category holding all channels
 		for(mainChannel = 0; mainChannel < categories.size(); mainChannel++){
-			if(categories.get(mainChannel).getNumber() == 5668){
+			if(categories.get(mainChannel).getNumber() == AppSettings.GROUP_ALL){
 				break;
 			}
 		}
@@ -319,7 +319,7 @@ public class ChannelGuide {
 		int channel_index;
 
 		for(channel_index = 0; channel_index < categories.size(); channel_index++){
-			if(categories.get(channel_index).getNumber() == 5668){
+			if(categories.get(channel_index).getNumber() == AppSettings.GROUP_ALL){
 				break;
 			}
 		}
@@ -386,7 +386,7 @@ public class ChannelGuide {
 		ArrayList<Channel> result = new ArrayList<>();
 
 		for(int mainChannels = 0; mainChannels < categories.size(); mainChannels++){
-			if(categories.get(mainChannels).getNumber() == 5668){
+			if(categories.get(mainChannels).getNumber() == AppSettings.GROUP_ALL){
 				ArrayList<Channel> channels = categories.get(mainChannels).getChannels();
 				for(int channelNumber = 0; channelNumber < channels.size(); channelNumber++){
 					result.add(channels.get(channelNumber));
@@ -610,11 +610,11 @@ public class ChannelGuide {
 	public ArrayList<Channel> getVisibleChannels() {
 		ArrayList<Channel> favoriteChannels = new ArrayList<>();
 		for(int index = 0; index < categories.size(); index++){
-			// skip the built-in categories 5668, 5669, 5671 and 5675
-			if(categories.get(index).getNumber() != 5668){
-				if(categories.get(index).getNumber() != 5669 &&
-					categories.get(index).getNumber() != 5671 &&
-					categories.get(index).getNumber() != 5675){
+			// skip the built-in categories
+			if(categories.get(index).getNumber() != AppSettings.GROUP_ALL){
+				if(categories.get(index).getNumber() != AppSettings.GROUP_FAVORITES &&
+					categories.get(index).getNumber() != AppSettings.GROUP_SEARCH &&
+					categories.get(index).getNumber() != AppSettings.GROUP_FAVORITE_PROGRAMS){
 
 					ArrayList<Channel> channels = categories.get(index).getChannels();
 
@@ -689,24 +689,24 @@ public class ChannelGuide {
 	public void loadChannels(final JSONObject json){
 		categories.clear();
 
-		// built-in categories: 5668 all, 5669 favorites, 5675 favorite programs, 5671 search
+		// built-in categories: all, favorites, favorite programs, search
 		ChannelList allChannels = new ChannelList();
-		allChannels.setNumber(5668);
+		allChannels.setNumber(AppSettings.GROUP_ALL);
 		allChannels.setName(AppSettings.allGroupsLabel);
 		categories.add(allChannels);
 
 		ChannelList favoriteChannels = new ChannelList();
-		favoriteChannels.setNumber(5669);
+		favoriteChannels.setNumber(AppSettings.GROUP_FAVORITES);
 		favoriteChannels.setName(AppSettings.favoritesLabel);
 		categories.add(favoriteChannels);
 
 		ChannelList favoritePrograms = new ChannelList();
-		favoritePrograms.setNumber(5675);
+		favoritePrograms.setNumber(AppSettings.GROUP_FAVORITE_PROGRAMS);
 		favoritePrograms.setName(AppSettings.favProgramsLabel);
 		categories.add(favoritePrograms);
 
 		ChannelList searchChannels = new ChannelList();
-		searchChannels.setNumber(5671);
+		searchChannels.setNumber(AppSettings.GROUP_SEARCH);
 		searchChannels.setName(AppSettings.searchInEpgLabel);
 		categories.add(searchChannels);
 
@@ -744,7 +744,7 @@ public class ChannelGuide {
 		long archiveDepth = 0;
 
 		for(int index = 0; index < categories.size(); index++){
-			if (categories.get(index).getNumber() != 5668){
+			if (categories.get(index).getNumber() != AppSettings.GROUP_ALL){
 				ArrayList<Channel> channels = categories.get(index).getChannels();
 				for(int channelIndex = 0; channelIndex < channels.size(); channelIndex++){
 					Channel channel = channels.get(channelIndex);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import de.rallerel.KartinaDroidSmartTv.EpgButton;
 import de.rallerel.KartinaDroidSmartTv.RemoveButton;
 
-public class ChannelViewHolder {
+public class FavoriteProgramHolder {
 	
 	public View itemView;
 	public TextView timeView;
