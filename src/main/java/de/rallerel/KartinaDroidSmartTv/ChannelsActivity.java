@@ -305,8 +305,8 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 */
 	@Override
 	public void onResult(ChannelGuide result) {
-		if (result.getTimeOffset() != 0) {
-			String message = result.getFilter();
+		if (result.getErrorCode() != 0) {
+			String message = result.getErrorMessage();
 			if (message.equals(""))
 				message = getResources().getString(R.string.httppost_error);
 			osd.showTextFor(message, 4000);

@@ -16,7 +16,7 @@ class ChannelsUpdateTask implements Runnable
 		ChannelsActivity.getChannelListView(owner.activity).requestFocus();
 		if(null != ChannelsActivity.getCurrentChannel(owner.activity))
 		{
-			long currentTimestamp = ChannelsActivity.getCurrentChannel(owner.activity).getTimeOffset() * 1000L;
+			long currentTimestamp = ChannelsActivity.getCurrentChannel(owner.activity).getProgramStart() * 1000L;
 
 			if (!ChannelsActivity.getEpgDates(owner.activity).containsKey(ChannelsActivity.getCurrentChannel(owner.activity).getChannelIndex()))
 			{

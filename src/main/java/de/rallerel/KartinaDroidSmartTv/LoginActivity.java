@@ -127,8 +127,8 @@ public class LoginActivity extends Activity implements ResultCallback, View.OnCl
 	public void onResult(ChannelGuide result) {
 		if (result.getState() != RequestType.LOGIN)
 			return;
-		if (result.getTimeOffset() != 0) {
-			String message = result.getFilter();
+		if (result.getErrorCode() != 0) {
+			String message = result.getErrorMessage();
 			if (message.equals(""))
 				message = getResources().getString(R.string.httppost_error);
 			messageView.setText(message);

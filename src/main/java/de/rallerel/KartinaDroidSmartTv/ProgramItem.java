@@ -21,7 +21,7 @@ public class ProgramItem {
 	}
 	
 	public long getStartTime() {
-		return channel.getTimeOffset();
+		return channel.getProgramStart();
 	}
 	
 	public int getChannelId() {
@@ -41,7 +41,7 @@ public class ProgramItem {
 	}
 	
 	public long getEndTime() {
-		return channel.getEpgStart();
+		return channel.getProgramEnd();
 	}
 	
 	public int getOrder() {

@@ -175,15 +175,15 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 	@Override
 	public void onResult(ChannelGuide response)
 	{
-		if (response.getTimeOffset() != 0L) {
-			String str = response.getFilter();
+		if (response.getErrorCode() != 0L) {
+			String str = response.getErrorMessage();
 			if ((str.equals("")) && (this.context != null)) {
 				str = this.context.getResources().getString(R.string.httppost_error);
 			}
 			if (this.context != null) {
 				Toast.makeText(this.context, str, Toast.LENGTH_LONG).show();
 			}
-			if (new PlaybackState().isKnownType(response.getTimeOffset())) {
+			if (new PlaybackState().isKnownType(response.getErrorCode())) {
 				dismiss();
 				return;
 			}

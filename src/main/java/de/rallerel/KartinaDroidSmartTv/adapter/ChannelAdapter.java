@@ -93,8 +93,8 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 				Channel c = this.getItem(i);
 				if (c.getChannelIndex() == channel.getChannelIndex()) {
 					c.setSubtitle(channel.getSubtitle());
-					c.setTimeOffset(channel.getTimeOffset());
-					c.setEpgStart(channel.getEpgStart());
+					c.setProgramStart(channel.getProgramStart());
+					c.setProgramEnd(channel.getProgramEnd());
 					r = i;
 					break;
 				}
@@ -129,7 +129,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 	    	Channel i = iter.next();
 	        if (i != null) {
 	            // add separator
-	        	Date date = new Date(i.getTimeOffset() * 1000L);
+	        	Date date = new Date(i.getProgramStart() * 1000L);
 	        	Calendar c = Calendar.getInstance(); 
 	    		c.setTime(date); 
 	    		int day = c.get(Calendar.DAY_OF_WEEK);
@@ -191,12 +191,12 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
 	            item.setChannelIndex(i.getNumber());		
 	            Channel channel = KartinaService.getInstance().getChannelStore().getChannel(i.getNumber());
 	            if (channel != null)
-	            	item.setArchiveDepth(channel.getArchiveDepth());
+	            	item.setNumber(channel.getNumber());
 	            item.setName(i.getDescription());
 	            item.setSubtitle(i.getLogo());
 	            item.setStreamPath(i.getGroup());
-	            item.setTimeOffset(i.getLastUpdate());
-	            item.setEpgStart(i.getStart());
+	            item.setProgramStart(i.getLastUpdate());
+	            item.setProgramEnd(i.getStart());
 	            item.setCatchupEnabled(i.isHidden());
 	            item.setFavorite(i.isFavorite());
 	            item.setColor(i.getColor());
@@ -359,12 +359,12 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
                }
         	   
         	   if (holder.channel != null) {
-        	       if (hideNumbers || channel.getArchiveDepth() == -1) {
+        	       if (hideNumbers || channel.getNumber() == -1) {
                 	   holder.channel.setText(channel.getName());
                        if(oneShot)
-                	   holder.channel.setText(String.format(strings[5], Long.toString(channel.getArchiveDepth()), channel.getName()));
+                	   holder.channel.setText(String.format(strings[5], Long.toString(channel.getNumber()), channel.getName()));
         	       } else {
-                	   holder.channel.setText(String.format(strings[5], Long.toString(channel.getArchiveDepth()), channel.getName()));
+                	   holder.channel.setText(String.format(strings[5], Long.toString(channel.getNumber()), channel.getName()));
         	       }
                    holder.channel.setTextColor(Color.WHITE);
                }
@@ -373,18 +373,18 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
         	   if (holder.description != null) {
         	       String time = "";
         	       boolean hasRange = false;
-        	       if (channel.getTimeOffset() != 0 && channel.getEpgStart() != 0) {
+        	       if (channel.getProgramStart() != 0 && channel.getProgramEnd() != 0) {
         	    	   Date curDate = new Date(System.currentTimeMillis());
                 		int timezone_offset = timeZone.getOffset(curDate.getTime());
-        	    	   Date begin = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
-        	    	   Date end = new Date(channel.getEpgStart() * 1000L + timezone_offset);
+        	    	   Date begin = new Date(channel.getProgramStart() * 1000L + timezone_offset);
+        	    	   Date end = new Date(channel.getProgramEnd() * 1000L + timezone_offset);
                 		time = String.format(strings[3], dateTimeFormat.format(begin), dateTimeFormat.format(end));
                         hasRange = !oneShot;
         	       } 
-        	       if (!hasRange && channel.getTimeOffset() != 0) {
+        	       if (!hasRange && channel.getProgramStart() != 0) {
         	    	   Date curDate = new Date(System.currentTimeMillis());
                 		int timezone_offset = timeZone.getOffset(curDate.getTime());
-        	    	   Date begin = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
+        	    	   Date begin = new Date(channel.getProgramStart() * 1000L + timezone_offset);
                 		time = String.format(strings[3], timeFormat.format(begin), dateFormat.format(begin));
                 		majorOnly = true;
         	       }
@@ -398,18 +398,18 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
                }
         	   boolean majorOnly1 = false;
         	   String message = "";
-        	   if (!majorOnly && holder.progress != null && channel.getTimeOffset() != 0 && channel.getEpgStart() != 0 && channel.getTimeOffset() < channel.getEpgStart()) {
+        	   if (!majorOnly && holder.progress != null && channel.getProgramStart() != 0 && channel.getProgramEnd() != 0 && channel.getProgramStart() < channel.getProgramEnd()) {
 
                        Date curDate = new Date(System.currentTimeMillis());
                        int timezone_offset = timeZone.getOffset(curDate.getTime());
 
-                       long timeOffset = channel.getTimeOffset() + timezone_offset / 1000;
-                       long epgStart = channel.getEpgStart() + timezone_offset / 1000;
+                       long timeOffset = channel.getProgramStart() + timezone_offset / 1000;
+                       long epgStart = channel.getProgramEnd() + timezone_offset / 1000;
                        long now = (timezone_offset + System.currentTimeMillis()) / 1000;
                        double remaining = (double) epgStart - (double) now;
                        double length = (double) epgStart - (double) timeOffset;
                        holder.progress.setProgress(100 - (int) (remaining / length * 100.0));
-                       message = AppSettings.formatRemaining(channel.getTimeOffset(), channel.getEpgStart());
+                       message = AppSettings.formatRemaining(channel.getProgramStart(), channel.getProgramEnd());
                        majorOnly1 = !oneShot;
 
                }
@@ -420,12 +420,12 @@ public class ChannelAdapter extends ArrayAdapter<Channel> {
          		   }
         	   }
         	   String time = "";
-        	   if (channel.getTimeOffset() != 0 && channel.getEpgStart() != 0) {
+        	   if (channel.getProgramStart() != 0 && channel.getProgramEnd() != 0) {
         	       Date curDate = new Date(System.currentTimeMillis());
                    TimeZone timeZone1 = timeZone;
                    int timezone_offset = timeZone1.getOffset(curDate.getTime());
-        	       Date d = new Date(channel.getTimeOffset() * 1000L + timezone_offset);
-        	       Date dd = new Date(channel.getEpgStart() * 1000L + timezone_offset);
+        	       Date d = new Date(channel.getProgramStart() * 1000L + timezone_offset);
+        	       Date dd = new Date(channel.getProgramEnd() * 1000L + timezone_offset);
         	       time = String.format(strings[3], dateTimeFormat.format(d), dateTimeFormat.format(dd));
         	       if (!message.equals("")) {
         	    	   if (!archiveMode) {

@@ -18,9 +18,9 @@ public class Channel implements Parcelable
     private static final String[] fc = { decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")) };
     
     private int channelIndex;
-    private long timeOffset;
-    private long epgStart;
-    private long archiveDepth;
+    private long programStart;
+    private long programEnd;
+    private long number;
     private String name;
     private String subtitle;
     private String streamPath;
@@ -40,11 +40,11 @@ public class Channel implements Parcelable
         this.setSubtitle("");
         this.setVisible(true);
         this.setStreamPath("");
-        this.setTimeOffset(0L);
-        this.setEpgStart(0L);
+        this.setProgramStart(0L);
+        this.setProgramEnd(0L);
         this.setFavorite(false);
         this.color = Color.BLACK;
-        this.archiveDepth = -1L;
+        this.number = -1L;
         this.catchupEnabled = false;
         this.title = "";
         this.archived = false;
@@ -59,11 +59,11 @@ public class Channel implements Parcelable
         setSubtitle(channel1.getSubtitle());
         setVisible(channel1.isVisible());
         setStreamPath(channel1.getStreamPath());
-        setTimeOffset(channel1.getTimeOffset());
-        setEpgStart(channel1.getEpgStart());
+        setProgramStart(channel1.getProgramStart());
+        setProgramEnd(channel1.getProgramEnd());
         setFavorite(channel1.isFavorite());
         color = channel1.getColor();
-        archiveDepth = channel1.getArchiveDepth();
+        number = channel1.getNumber();
         catchupEnabled = channel1.isCatchupEnabled();
         title = channel1.getTitle();
         archived = channel1.isArchived();
@@ -81,11 +81,11 @@ public class Channel implements Parcelable
         subtitle = parcel.readString();
         streamPath = parcel.readString();
         visible = parcel.readByte() != 0;
-        timeOffset = parcel.readLong();
-        epgStart = parcel.readLong();
+        programStart = parcel.readLong();
+        programEnd = parcel.readLong();
         favorite = parcel.readByte() != 0;
         color = parcel.readInt();
-        archiveDepth = parcel.readLong();
+        number = parcel.readLong();
         catchupEnabled = parcel.readByte() != 0;
         archived = parcel.readByte() != 0;
         title = parcel.readString();
@@ -156,14 +156,14 @@ public class Channel implements Parcelable
         return color;
     }
     
-    public long getArchiveDepth()
+    public long getNumber()
     {
-        return archiveDepth;
+        return number;
     }
     
-    public long getEpgStart()
+    public long getProgramEnd()
     {
-        return epgStart;
+        return programEnd;
     }
     
     public String getEmptyText()
@@ -196,9 +196,9 @@ public class Channel implements Parcelable
         return title;
     }
     
-    public long getTimeOffset()
+    public long getProgramStart()
     {
-        return timeOffset;
+        return programStart;
     }
     
     public long getUpdatedAt()
@@ -241,9 +241,9 @@ public class Channel implements Parcelable
         this.archived = archived;
     }
     
-    public void setArchiveDepth(long archiveDepth)
+    public void setNumber(long number)
     {
-        this.archiveDepth = archiveDepth;
+        this.number = number;
     }
     
     public void setCatchupEnabled(boolean catchupEnabled)
@@ -261,9 +261,9 @@ public class Channel implements Parcelable
         this.color = color;
     }
     
-    public void setEpgStart(long epgStart)
+    public void setProgramEnd(long programEnd)
     {
-        this.epgStart = epgStart;
+        this.programEnd = programEnd;
     }
     
     public void setFavorite(boolean favorite)
@@ -288,9 +288,9 @@ public class Channel implements Parcelable
             this.subtitle = Html.fromHtml(subtitle).toString();
     }
     
-    public void setTimeOffset(long timeOffset)
+    public void setProgramStart(long programStart)
     {
-        this.timeOffset = timeOffset;
+        this.programStart = programStart;
     }
     
     public void setTitle(String title)
@@ -345,7 +345,7 @@ public class Channel implements Parcelable
             
             try {
                 if (jSONObject.has(fc[6]))
-                    this.setTimeOffset(jSONObject.getLong(fc[6]));
+                    this.setProgramStart(jSONObject.getLong(fc[6]));
             }
             catch (JSONException ex) {
                 ex.printStackTrace();
@@ -353,7 +353,7 @@ public class Channel implements Parcelable
             
             try {
                 if (jSONObject.has(fc[1]))
-                    this.setEpgStart(jSONObject.getLong(fc[1]));
+                    this.setProgramEnd(jSONObject.getLong(fc[1]));
             }
             catch (JSONException ex) {
                 ex.printStackTrace();
@@ -403,11 +403,11 @@ public class Channel implements Parcelable
         parcel.writeString(subtitle);
         parcel.writeString(streamPath);
         parcel.writeByte(visible ? (byte)1 : (byte)0);
-        parcel.writeLong(timeOffset);
-        parcel.writeLong(epgStart);
+        parcel.writeLong(programStart);
+        parcel.writeLong(programEnd);
         parcel.writeByte(favorite ? (byte)1 : (byte)0);
         parcel.writeInt(color);
-        parcel.writeLong(archiveDepth);
+        parcel.writeLong(number);
         parcel.writeByte(catchupEnabled ? (byte)1 : (byte)0);
         parcel.writeByte(archived ? (byte)1 : (byte)0);
         parcel.writeString(title);

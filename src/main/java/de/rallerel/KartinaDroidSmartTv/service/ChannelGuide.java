@@ -38,9 +38,9 @@ public class ChannelGuide {
 
 	private boolean locked = false;
 
-	private long timeOffset = 0;
+	private long errorCode = 0;
 
-	private String filter = "";
+	private String errorMessage = "";
 
 	private ArrayList<Channel> favorites = new ArrayList<>();
 	private ArrayList<Program> schedule = new ArrayList<>();
@@ -84,15 +84,15 @@ public class ChannelGuide {
 		return allChannels;
 	}
 
-	public void updateChannel(final int channelIndex, final String epgTitle, final int programTimeOffset, final int epgStart) {
+	public void updateChannel(final int channelIndex, final String epgTitle, final int programStart, final int programEnd) {
 		if (categories != null){
 			for(final ChannelList category : categories){
 				if (category.getChannels() != null){
 					for(final Channel channel : category.getChannels()){
 						if(channel != null && channel.getChannelIndex() == channelIndex){
 							channel.setSubtitle(epgTitle);
-							channel.setTimeOffset(programTimeOffset);
-							channel.setEpgStart(epgStart);
+							channel.setProgramStart(programStart);
+							channel.setProgramEnd(programEnd);
 						}
 					}
 				}
@@ -135,8 +135,8 @@ public class ChannelGuide {
 		this.state = state;
 	}
 
-	public void setFilter(String filter) {
-		this.filter = filter;
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
 	}
 
 	public void setChannelFlagByIds(final ArrayList<Integer> channelsIds, final long value) {
@@ -259,8 +259,8 @@ public class ChannelGuide {
 		return info;
 	}
 
-	public void setTimeOffset(final long value) {
-		this.timeOffset = value;
+	public void setErrorCode(final long value) {
+		this.errorCode = value;
 	}
 
 	public void parseSourceList(final JSONObject json) throws JSONException {
@@ -310,8 +310,8 @@ public class ChannelGuide {
 		return result;
 	}
 
-	public long getTimeOffset() {
-		return timeOffset;
+	public long getErrorCode() {
+		return errorCode;
 	}
 
 	public Channel findChannelById(final long channelnumber) {
@@ -475,8 +475,8 @@ public class ChannelGuide {
 		}
 	}
 
-	public String getFilter() {
-		return filter;
+	public String getErrorMessage() {
+		return errorMessage;
 	}
 
 	public void parseFavorites(final JSONObject json) throws JSONException {
@@ -521,9 +521,9 @@ public class ChannelGuide {
 												if(timeOffsetValue != 0){
 													if(AppSettings.isRecentTimestamp(timeOffsetValue)){
 														Channel channel2 = new Channel(channel);
-														channel2.setTimeOffset(timeOffsetValue);
-														channel2.setEpgStart(0L);
-														channel2.setArchiveDepth(-1L);
+														channel2.setProgramStart(timeOffsetValue);
+														channel2.setProgramEnd(0L);
+														channel2.setNumber(-1L);
 														channel2.setSubtitle(channelSubtitle);
 														favorites.add(channel2);
 													}
@@ -741,14 +741,14 @@ public class ChannelGuide {
 			}
 		}
 
-		long archiveDepth = 0;
+		long number = 0;
 
 		for(int index = 0; index < categories.size(); index++){
 			if (categories.get(index).getNumber() != AppSettings.GROUP_ALL){
 				ArrayList<Channel> channels = categories.get(index).getChannels();
 				for(int channelIndex = 0; channelIndex < channels.size(); channelIndex++){
 					Channel channel = channels.get(channelIndex);
-					channel.setArchiveDepth(++archiveDepth);
+					channel.setNumber(++number);
 
 					channels.get(channelIndex).setTitle(categories.get(index).getName());
 					int color = categories.get(index).getColor();

@@ -247,11 +247,11 @@ public class KartinaService {
 		guide = new ChannelGuide();
 		guide.setState(type);
 		if (json == null) {
-			guide.setTimeOffset(PlaybackState.TYPE_FAILED);
+			guide.setErrorCode(PlaybackState.TYPE_FAILED);
 		} else {
 			PlaybackState error = new PlaybackState();
 			error.updateFromJson(json);
-			guide.setTimeOffset(error.getTimestamp());
+			guide.setErrorCode(error.getErrorCode());
 			switch (type) {
 			case LOGIN:
 				readAccount(json);
@@ -317,8 +317,8 @@ public class KartinaService {
 	 */
 	private void readAccount(JSONObject json) throws JSONException {
 		if (!json.has("account")) {
-			guide.setTimeOffset(PlaybackState.TYPE_FAILED);
-			guide.setFilter(json.optString("message"));
+			guide.setErrorCode(PlaybackState.TYPE_FAILED);
+			guide.setErrorMessage(json.optString("message"));
 			return;
 		}
 		JSONObject account = json.getJSONObject("account");

@@ -16,12 +16,12 @@ public class PlaybackState
     public static final int TYPE_EXPIRED = 12;
     public static final int TYPE_FAILED = 13;
 
-    private long timestamp;
+    private long errorCode;
 
-    public PlaybackState(long timestamp)
+    public PlaybackState(long errorCode)
     {
         reset();
-        setTimestamp(timestamp);
+        setErrorCode(errorCode);
     }
     
     public PlaybackState()
@@ -30,7 +30,7 @@ public class PlaybackState
     }
     
     private void reset() {
-        timestamp = 0;
+        errorCode = 0;
     }
     
     private static String decode(char[] chrArray)
@@ -89,7 +89,7 @@ public class PlaybackState
             if (obj != null) {
                 if (obj.has(fi[1])) {
                     try {
-                        this.setTimestamp(obj.getLong(fi[1]));
+                        this.setErrorCode(obj.getLong(fi[1]));
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();
@@ -99,23 +99,23 @@ public class PlaybackState
         }
     }
     
-    public boolean isKnownType(long timestamp) {
-        return ((timestamp == TYPE_PENDING)
-                || (timestamp == TYPE_READY)
-                || (timestamp == TYPE_ACTIVE)
-                || (timestamp == TYPE_PAUSED)
-                || (timestamp == TYPE_STOPPED)
-                || (timestamp == TYPE_EXPIRED)
-                || (timestamp == TYPE_FAILED));
+    public boolean isKnownType(long errorCode) {
+        return ((errorCode == TYPE_PENDING)
+                || (errorCode == TYPE_READY)
+                || (errorCode == TYPE_ACTIVE)
+                || (errorCode == TYPE_PAUSED)
+                || (errorCode == TYPE_STOPPED)
+                || (errorCode == TYPE_EXPIRED)
+                || (errorCode == TYPE_FAILED));
     }
     
-    public long getTimestamp()
+    public long getErrorCode()
     {
-        return timestamp;
+        return errorCode;
     }
     
-    public void setTimestamp(long timestamp)
+    public void setErrorCode(long errorCode)
     {
-        this.timestamp = timestamp;
+        this.errorCode = errorCode;
     }
 }
