@@ -673,9 +673,9 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 	 * Opens a video, or the previous or next page of the list.
 	 */
 	void openVod(SessionInfo vod) {
-		if (vod.isActive()) {
+		if (vod.isPreviousPage()) {
 			openVodGenre(vodGenre, vodPage - 1);
-		} else if (vod.isPending()) {
+		} else if (vod.isNextPage()) {
 			openVodGenre(vodGenre, vodPage + 1);
 		} else {
 			dialogCancelled = false;

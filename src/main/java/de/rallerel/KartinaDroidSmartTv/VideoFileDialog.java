@@ -73,23 +73,23 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 		if (this.headerView != null) {
 			if (vod != null)
 			{
-				setTitle(vod.getNickname());
+				setTitle(vod.getName());
 				ImageView cover = (ImageView)this.headerView.findViewById(R.id.cover);
 				if (cover != null) {
-					ImageLoader.getInstance().displayImage(vod.formatSubscription(), cover, this.displayOptions);
+					ImageLoader.getInstance().displayImage(vod.getCoverUrl(), cover, this.displayOptions);
 				}
 
 				TextView textView = (TextView)this.headerView.findViewById(R.id.vod_country);
 				if (textView != null) {
-					textView.setText(getContext().getString(R.string.vod_country) + " " + vod.getLogin());
+					textView.setText(getContext().getString(R.string.vod_country) + " " + vod.getCountry());
 				}
 				textView = (TextView)this.headerView.findViewById(R.id.vod_release_year);
 				if (textView != null) {
-					textView.setText(getContext().getString(R.string.vod_release_date) + " " + vod.getExpiry());
+					textView.setText(getContext().getString(R.string.vod_release_date) + " " + vod.getYear());
 				}
 				textView = (TextView)this.headerView.findViewById(R.id.description);
 				if (textView != null) {
-					textView.setText(vod.getNotice());
+					textView.setText(vod.getDescription());
 				}
 				textView = (TextView)this.headerView.findViewById(R.id.select_video);
 				if (textView != null)
@@ -102,15 +102,15 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 			{
 				TextView textView = (TextView)this.headerView.findViewById(R.id.vod_length);
 				if (textView != null) {
-					textView.setText(String.format(getContext().getString(R.string.vod_length), info.getLink()));
+					textView.setText(String.format(getContext().getString(R.string.vod_length), info.getLength()));
 				}
 				textView = (TextView)this.headerView.findViewById(R.id.vod_director);
 				if (textView != null) {
-					textView.setText(getContext().getString(R.string.vod_directors) + " " + info.getHeadline());
+					textView.setText(getContext().getString(R.string.vod_directors) + " " + info.getDirectors());
 				}
 				textView = (TextView)this.headerView.findViewById(R.id.vod_actors);
 				if (textView != null) {
-					textView.setText(getContext().getString(R.string.vod_actors) + " " + info.getDescription());
+					textView.setText(getContext().getString(R.string.vod_actors) + " " + info.getActors());
 				}
 				PlayItemAdapter adapter = (PlayItemAdapter)((HeaderViewListAdapter)this.fileList.getAdapter()).getWrappedAdapter();
 				if (adapter != null) {
@@ -168,7 +168,7 @@ public class VideoFileDialog extends AlertDialog implements ResultCallback {
 		client = KartinaService.getInstance();
 		client.setCallback(this);
 		if (vod != null) {
-			client.loadVodInfo(vod.getStatus());
+			client.loadVodInfo(vod.getId());
 		}
 	}
 

@@ -93,21 +93,21 @@ public class VodAdapter extends ArrayAdapter<SessionInfo> {
 		final SessionInfo entry = getItem(position);
 		if (null != entry) {
 			if (holder.icon != null)
-				ImageLoader.getInstance().displayImage(entry.formatSubscription(), holder.icon, options);
+				ImageLoader.getInstance().displayImage(entry.getCoverUrl(), holder.icon, options);
 			if (holder.name != null)
-				holder.name.setText(entry.getNickname());
-			if ((holder.originalName != null) && !"".equals(entry.getMessage())) {
+				holder.name.setText(entry.getName());
+			if ((holder.originalName != null) && !"".equals(entry.getOriginalName())) {
 				holder.originalName.setVisibility(View.VISIBLE);
-				holder.originalName.setText(entry.getMessage());
+				holder.originalName.setText(entry.getOriginalName());
 			} else if (holder.originalName != null)
 				holder.originalName.setVisibility(View.GONE);
-			if ((holder.genre != null) && !"".equals(entry.getAvatar())) {
+			if ((holder.genre != null) && !"".equals(entry.getGenre())) {
 				holder.genre.setVisibility(View.VISIBLE);
-				holder.genre.setText(entry.getAvatar());
+				holder.genre.setText(entry.getGenre());
 			} else if (holder.genre != null)
 				holder.genre.setVisibility(View.GONE);
 			if (holder.description != null)
-				holder.description.setText(entry.getNotice());
+				holder.description.setText(entry.getDescription());
 			if (holder.detailsButton != null)
 				holder.detailsButton.setSelectedItem(entry);
 		}

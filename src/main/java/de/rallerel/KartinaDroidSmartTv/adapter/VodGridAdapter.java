@@ -85,11 +85,11 @@ public class VodGridAdapter extends ArrayAdapter<SessionInfo> {
 
 		if(record != null){
 			if(holder.icon != null
-					&& !record.isActive()
-					&& !record.isPending()
+					&& !record.isPreviousPage()
+					&& !record.isNextPage()
 					){
 				ImageLoader.getInstance().displayImage(
-						record.formatSubscription(), 
+						record.getCoverUrl(), 
 						holder.icon, 
 						this.options);
 				if(GroupAdapter.oneShot) holder.icon.setImageDrawable(null);
@@ -98,18 +98,18 @@ public class VodGridAdapter extends ArrayAdapter<SessionInfo> {
 			}
 
 			if(holder.title != null
-					&& (!record.isActive()
-							&& !record.isPending()
-							|| record.isActive()
+					&& (!record.isPreviousPage()
+							&& !record.isNextPage()
+							|| record.isPreviousPage()
 							)){
-				if(record.isActive()) {
+				if(record.isPreviousPage()) {
 					holder.title.setText(this.prevPageLabel);
 					if(GroupAdapter.oneShot)
 					{
 						holder.title.setText(this.nextPageLabel);
 					}
 				} else {
-					holder.title.setText(record.getNickname());
+					holder.title.setText(record.getName());
 					if(GroupAdapter.oneShot)
 					{
 						holder.title.setText(this.nextPageLabel);
@@ -120,7 +120,7 @@ public class VodGridAdapter extends ArrayAdapter<SessionInfo> {
 			}
 			
 			if(holder.subtitle != null){
-				holder.subtitle.setText(record.getAvatar());
+				holder.subtitle.setText(record.getGenre());
 			}
 
 		}

@@ -853,7 +853,7 @@ public class ChannelGuide {
 
 			if(prevFound){
 				SessionInfo prev = new SessionInfo();
-				prev.setActive();
+				prev.setPreviousPage();
 				sections.add(prev);
 			}
 	
@@ -872,7 +872,7 @@ public class ChannelGuide {
 
 			if(nextFound){
 				SessionInfo next = new SessionInfo();
-				next.setPending();
+				next.setNextPage();
 				sections.add(next);
 			}
 		}

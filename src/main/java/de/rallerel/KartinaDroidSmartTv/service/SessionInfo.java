@@ -10,71 +10,70 @@ public class SessionInfo
     private static final String[] fq = { decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")), decode(prepare("")) };
 
     private String email;
-    private String login;
-    private String nickname;
-    private String status;
-    private String message;
-    private String notice;
+    private String country;
+    private String name;
+    private String id;
+    private String originalName;
+    private String description;
     private String code;
-    private String expiry;
+    private String year;
     private String region;
-    private String subscription;
-    private String avatar;
+    private String cover;
+    private String genre;
     private VideoInfo details;
 
     public SessionInfo() {
         this.reset();
     }
     
-    public SessionInfo(JSONObject jSONObject)
+    public SessionInfo(JSONObject json)
     {
-        this.updateFromJson(jSONObject);
+        this.updateFromJson(json);
     }
     
-    private void setSubscription(String subscription)
+    private void setCover(String cover)
     {
-        this.subscription = subscription;
+        this.cover = cover;
     }
     
     private void updateFromJson(JSONObject json) {
-        JSONObject jSONObject = json;
         reset();
-        if (jSONObject != null) {
+        if (json != null) {
             try {
-                if (jSONObject.has(fq[11])) {
-                    setStatus(jSONObject.getString(fq[11]));
+                if (json.has(fq[11])) {
+                    setId(json.getString(fq[11]));
                 }
                 
-                if (jSONObject.has(fq[5])) {
-                    setNickname(jSONObject.getString(fq[5]));
+                if (json.has(fq[5])) {
+                    setName(json.getString(fq[5]));
                 }
 
-                if (jSONObject.has(fq[10])) {
-                    setMessage(jSONObject.getString(fq[10]));
+                if (json.has(fq[10])) {
+                    setOriginalName(json.getString(fq[10]));
                 }
 
-                if (jSONObject.has(fq[9])) {
-                    setNotice(jSONObject.getString(fq[9]));
+                if (json.has(fq[9])) {
+                    setDescription(json.getString(fq[9]));
                 }
 
-                if (jSONObject.has(fq[8])) {
-                    setSubscription(jSONObject.getString(fq[8]));
+                if (json.has(fq[8])) {
+                    setCover(json.getString(fq[8]));
                 }
 
-                if (jSONObject.has(fq[4])) {
-                    setExpiry(jSONObject.getString(fq[4]));
+                if (json.has(fq[4])) {
+                    setYear(json.getString(fq[4]));
                 }
 
-                if (jSONObject.has(fq[7])) {
-                    setCode(jSONObject.getString(fq[7]));
+                if (json.has(fq[7])) {
+                    setCode(json.getString(fq[7]));
                 }
 
-                if (jSONObject.has(fq[3])) {
-                    setEmail(jSONObject.getString(fq[3]));
+                if (json.has(fq[3])) {
+                    setEmail(json.getString(fq[3]));
                 }
 
-                if (jSONObject.has(fq[6])) {
-                    setAvatar(jSONObject.getString(fq[6]));
+                if (json.has(fq[6])) {
+                    setGenre(json.getString(fq[6]));
                 }
             }
             catch (JSONException ex) {
@@ -82,14 +81,14 @@ public class SessionInfo
         }
     }
     
-    private void setStatus(String status)
+    private void setId(String id)
     {
-        this.status = status;
+        this.id = id;
     }
     
-    private void setAvatar(String avatar)
+    private void setGenre(String genre)
     {
-        this.avatar = avatar;
+        this.genre = genre;
     }
     
     private void setEmail(String email)
@@ -97,19 +96,19 @@ public class SessionInfo
         this.email = email;
     }
     
-    private void setLogin(String login)
+    private void setCountry(String country)
     {
-        this.login = login;
+        this.country = country;
     }
     
-    private void setMessage(String message)
+    private void setOriginalName(String originalName)
     {
-        this.message = Html.fromHtml(message).toString();
+        this.originalName = Html.fromHtml(originalName).toString();
     }
     
-    private void setNotice(String notice)
+    private void setDescription(String description)
     {
-        this.notice = Html.fromHtml(notice).toString();
+        this.description = Html.fromHtml(description).toString();
     }
     
     private void setCode(String code)
@@ -117,9 +116,9 @@ public class SessionInfo
         this.code = code;
     }
     
-    private void setExpiry(String expiry)
+    private void setYear(String year)
     {
-        this.expiry = expiry;
+        this.year = year;
     }
     
     private void setRegion(String region)
@@ -127,9 +126,9 @@ public class SessionInfo
         this.region = region;
     }
     
-    private void setNickname(String nickname)
+    private void setName(String name)
     {
-        this.nickname = Html.fromHtml(nickname).toString();
+        this.name = Html.fromHtml(name).toString();
     }
     
     private static String decode(char[] chrArray)
@@ -173,9 +172,9 @@ public class SessionInfo
         return chrArray;
     }
     
-    public String getAvatar()
+    public String getGenre()
     {
-        return avatar;
+        return genre;
     }
     
     public VideoInfo getDetails()
@@ -183,51 +182,51 @@ public class SessionInfo
         return details;
     }
     
-    public String getStatus()
+    public String getId()
     {
-        return status;
+        return id;
     }
     
-    public boolean isPending()
+    public boolean isNextPage()
     {
-        return fq[2].equals(status);
+        return fq[2].equals(id);
     }
     
-    public void setPending()
+    public void setNextPage()
     {
-        status = fq[2];
-        subscription = "";
+        id = fq[2];
+        cover = "";
     }
     
-    public void setActive()
+    public void setPreviousPage()
     {
-        status = fq[0];
-        subscription = "";
+        id = fq[0];
+        cover = "";
     }
     
-    public String getNotice()
+    public String getDescription()
     {
-        return notice;
+        return description;
     }
     
-    public String getMessage()
+    public String getOriginalName()
     {
-        return message;
+        return originalName;
     }
     
-    public String formatSubscription()
+    public String getCoverUrl()
     {
-        return String.format(fq[1], new Object[] { KartinaService.getInstance().getBaseUrl(), subscription });
+        return String.format(fq[1], new Object[] { KartinaService.getInstance().getBaseUrl(), cover });
     }
     
-    public String getLogin()
+    public String getCountry()
     {
-        return login;
+        return country;
     }
     
-    public boolean isActive()
+    public boolean isPreviousPage()
     {
-        return fq[0].equals(status);
+        return fq[0].equals(id);
     }
     
     public String getRegion()
@@ -240,14 +239,14 @@ public class SessionInfo
         return email;
     }
     
-    public String getNickname()
+    public String getName()
     {
-        return nickname;
+        return name;
     }
     
-    public String getExpiry()
+    public String getYear()
     {
-        return expiry;
+        return year;
     }
     
     public String getCode()
@@ -261,18 +260,18 @@ public class SessionInfo
     }
     
     private void reset() {
-        login = "";
-        notice = "";
+        country = "";
+        description = "";
         details = null;
-        status = "";
-        nickname = "";
-        message = "";
-        subscription = "";
+        id = "";
+        name = "";
+        originalName = "";
+        cover = "";
         code = "";
         email = "";
         region = "";
-        expiry = "";
-        avatar = "";
+        year = "";
+        genre = "";
     }
     
 }

@@ -17,11 +17,11 @@ public class VideoInfo
     private String owner;
     private String trailer;
     private String summary;
-    private String link;
-    private String headline;
+    private String length;
+    private String directors;
     private String caption;
     private String image;
-    private String description;
+    private String actors;
     private ArrayList<Announcement> items;
     private String date;
 
@@ -32,15 +32,15 @@ public class VideoInfo
         
         this.owner = "";
         this.caption = "";
-        this.headline = "";
+        this.directors = "";
         this.banner = "";
-        this.link = "";
+        this.length = "";
         this.summary = "";
         this.category = "";
         this.trailer = "";
         this.image = "";
         this.items = new ArrayList<Announcement>();
-        this.description = "";
+        this.actors = "";
         this.date = "";
         try {
             if (jSONObject.has(fm[1])) {
@@ -56,7 +56,7 @@ public class VideoInfo
             }
             
             if (jSONObject.has(fm[3])) {
-                this.link = jSONObject.getString(fm[3]);
+                this.length = jSONObject.getString(fm[3]);
             }
             
             try {
@@ -77,11 +77,11 @@ public class VideoInfo
             }
             
             if (jSONObject.has(fm[2])) {
-                this.headline = Html.fromHtml(jSONObject.getString(fm[2])).toString();
+                this.directors = Html.fromHtml(jSONObject.getString(fm[2])).toString();
             }
             
             if (jSONObject.has(fm[0])) {
-                this.description = Html.fromHtml(jSONObject.getString(fm[0])).toString();
+                this.actors = Html.fromHtml(jSONObject.getString(fm[0])).toString();
             }
             
             if (jSONObject.has(fm[8])) {
@@ -165,14 +165,14 @@ public class VideoInfo
         return date;
     }
     
-    public String getDescription()
+    public String getActors()
     {
-        return description;
+        return actors;
     }
     
-    public String getHeadline()
+    public String getDirectors()
     {
-        return headline;
+        return directors;
     }
     
     public String getImage()
@@ -185,9 +185,9 @@ public class VideoInfo
         return items;
     }
     
-    public String getLink()
+    public String getLength()
     {
-        return link;
+        return length;
     }
     
     public String getTrailer()
