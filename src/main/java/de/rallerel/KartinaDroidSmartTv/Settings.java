@@ -186,7 +186,7 @@ public class Settings extends PreferenceActivity implements ResultCallback {
 		        	seq = new CharSequence[descs.size()];
 		        	seq = descs.toArray(seq);
 		        	mListPrefs.setEntryValues(seq);
-		        	mListPrefs.setValueIndex(AppState.getInstance().getCount());
+		        	mListPrefs.setValueIndex(AppState.getInstance().getTitleIndex());
 		        	if(AppSettings.debugFlag){
 		        		CharSequence[] errorEntry = {this.getResources().getString(R.string.error)};
 		        		mListPrefs.setEntries(errorEntry);

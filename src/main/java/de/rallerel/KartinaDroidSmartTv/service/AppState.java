@@ -17,7 +17,7 @@ public class AppState {
     private int genreIndex;
     private boolean hasQuery;
     private int vodIndex;
-    private int count;
+    private int titleIndex;
     private ArrayList<String> vods;
     private boolean hasVods;
 
@@ -25,7 +25,7 @@ public class AppState {
         this.vods = null;
         this.genreIndex = -1;
         this.vodIndex = -1;
-        this.count = -1;
+        this.titleIndex = -1;
         this.trackIndex = -1;
         this.query = "";
         this.genres = null;
@@ -69,10 +69,10 @@ public class AppState {
         this.hasQuery = true;
     }
 
-    public void setTitlesAndDescriptions(ArrayList<String> titles, ArrayList<String> descriptions, int count) {
+    public void setTitlesAndDescriptions(ArrayList<String> titles, ArrayList<String> descriptions, int titleIndex) {
         this.titles = titles;
         this.descriptions = descriptions;
-        this.count = count;
+        this.titleIndex = titleIndex;
         this.hasTitles = true;
     }
 
@@ -100,8 +100,8 @@ public class AppState {
         return this.genreIndex;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getTitleIndex() {
+        return this.titleIndex;
     }
 
     public ArrayList<String> getGenres() {

@@ -52,23 +52,23 @@ public class Channel implements Parcelable
         updatedAt = System.currentTimeMillis();
     }
     
-    public Channel(Channel channel1)
+    public Channel(Channel other)
     {
-        setChannelIndex(channel1.getChannelIndex());
-        setName(channel1.getName());
-        setSubtitle(channel1.getSubtitle());
-        setVisible(channel1.isVisible());
-        setStreamPath(channel1.getStreamPath());
-        setProgramStart(channel1.getProgramStart());
-        setProgramEnd(channel1.getProgramEnd());
-        setFavorite(channel1.isFavorite());
-        color = channel1.getColor();
-        number = channel1.getNumber();
-        catchupEnabled = channel1.isCatchupEnabled();
-        title = channel1.getTitle();
-        archived = channel1.isArchived();
-        adult = channel1.isAdult();
-        updatedAt = channel1.updatedAt;
+        setChannelIndex(other.getChannelIndex());
+        setName(other.getName());
+        setSubtitle(other.getSubtitle());
+        setVisible(other.isVisible());
+        setStreamPath(other.getStreamPath());
+        setProgramStart(other.getProgramStart());
+        setProgramEnd(other.getProgramEnd());
+        setFavorite(other.isFavorite());
+        color = other.getColor();
+        number = other.getNumber();
+        catchupEnabled = other.isCatchupEnabled();
+        title = other.getTitle();
+        archived = other.isArchived();
+        adult = other.isAdult();
+        updatedAt = other.updatedAt;
     }
     
     @Keep

@@ -506,26 +506,26 @@ public class ChannelGuide {
 									item = favChannelArray.getJSONObject(favoritesIndex);
 									if(item != null && item.has(encodedKeys[24])){
 										if(item.has(encodedKeys[25])){
-											String timeOffsetStart = item.getString(encodedKeys[24]);
+											String programStartText = item.getString(encodedKeys[24]);
 											String channelSubtitle = item.getString(encodedKeys[25]);
 											Channel channel = findChannelById(channelId);
 
 											if(channel != null && channel.isFavorite()){
-												long timeOffsetValue = 0;
+												long programStart = 0;
 												try{
-													timeOffsetValue = Long.valueOf(timeOffsetStart);
+													programStart = Long.valueOf(programStartText);
 												}
 												catch(NumberFormatException ex){
 												}
 
-												if(timeOffsetValue != 0){
-													if(AppSettings.isRecentTimestamp(timeOffsetValue)){
-														Channel channel2 = new Channel(channel);
-														channel2.setProgramStart(timeOffsetValue);
-														channel2.setProgramEnd(0L);
-														channel2.setNumber(-1L);
-														channel2.setSubtitle(channelSubtitle);
-														favorites.add(channel2);
+												if(programStart != 0){
+													if(AppSettings.isRecentTimestamp(programStart)){
+														Channel favoriteChannel = new Channel(channel);
+														favoriteChannel.setProgramStart(programStart);
+														favoriteChannel.setProgramEnd(0L);
+														favoriteChannel.setNumber(-1L);
+														favoriteChannel.setSubtitle(channelSubtitle);
+														favorites.add(favoriteChannel);
 													}
 												}
 											}
