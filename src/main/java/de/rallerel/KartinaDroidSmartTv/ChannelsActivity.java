@@ -59,7 +59,7 @@ import org.videolan.libvlc.LibVLC;
 public class ChannelsActivity extends Activity implements ResultCallback {
 
 	/** Flags of the obfuscator, read only to pick dead branches. */
-	public static int Ab;
+	public static int overrideCount;
 	public static int counter;
 	public static int debugSwitch;
 	public static int parcelWriteCount;

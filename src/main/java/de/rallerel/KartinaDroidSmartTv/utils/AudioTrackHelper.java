@@ -85,10 +85,10 @@ public class AudioTrackHelper {
     }
 
     @SuppressWarnings("rawtypes")
-    public Class<?> findTrackClass(MediaPlayer vlcPlayer) {
+    public Class<?> findTrackClass(MediaPlayer mediaPlayer) {
         Class<?> trackClass = null;
-        if (vlcPlayer != null) {
-            Class playerClass = vlcPlayer.getClass();
+        if (mediaPlayer != null) {
+            Class playerClass = mediaPlayer.getClass();
             Class[] classes = playerClass.getClasses();
             for (Class cl : classes) {
                 if (cl.getName().equals(lookupStrings[1])) {
@@ -101,11 +101,11 @@ public class AudioTrackHelper {
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public void selectAudioTrack(MediaPlayer vlcPlayer, LibVLC vlc, int trackId) {
+    public void selectAudioTrack(MediaPlayer mediaPlayer, LibVLC vlc, int trackId) {
     if (vlc != null) {
         vlc.setAudioTrack(trackId);
-    } else if (vlcPlayer != null) {
-        Class playerClass = vlcPlayer.getClass();
+    } else if (mediaPlayer != null) {
+        Class playerClass = mediaPlayer.getClass();
 
         Class[] single_int_param_type = new Class[] {
             int.class
@@ -119,7 +119,7 @@ public class AudioTrackHelper {
         }
         if (selectAudioTrack != null) {
             try {
-                selectAudioTrack.invoke(vlcPlayer, new Object[] {
+                selectAudioTrack.invoke(mediaPlayer, new Object[] {
                     trackId
                 });
             } catch (IllegalAccessException e) {
@@ -134,7 +134,7 @@ public class AudioTrackHelper {
     }
 
     @SuppressWarnings("rawtypes")
-    public void populateAudioTrackButtons(MediaPlayer vlcPlayer, LibVLC vlc, Context context, RadioGroup audioTrackGroup, int currentAudioTrackIndex) {
+    public void populateAudioTrackButtons(MediaPlayer mediaPlayer, LibVLC vlc, Context context, RadioGroup audioTrackGroup, int currentAudioTrackIndex) {
         if (vlc != null) {
             Map<Integer, String> tracks = vlc.getAudioTrackDescription();
             if (tracks != null) {
@@ -153,7 +153,7 @@ public class AudioTrackHelper {
             }
         } else {
             // read the player's nested track class and its field
-            Class<?> trackImplClass = findTrackClass(vlcPlayer);
+            Class<?> trackImplClass = findTrackClass(mediaPlayer);
 
             Integer numericTypeValue = null;
             if (trackImplClass != null) {
@@ -172,7 +172,7 @@ public class AudioTrackHelper {
                 }
             }
             if (numericTypeValue != null) {
-                Class playerClass = vlcPlayer.getClass();
+                Class playerClass = mediaPlayer.getClass();
                 Method getTracks = null;
                 try {
                     getTracks = playerClass.getMethod(lookupStrings[3]);
@@ -182,7 +182,7 @@ public class AudioTrackHelper {
                 if (getTracks != null) {
                     Object[] tracks = null;
                     try {
-                        tracks = (Object[]) getTracks.invoke(vlcPlayer, new Object[] {
+                        tracks = (Object[]) getTracks.invoke(mediaPlayer, new Object[] {
                         });
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -260,7 +260,7 @@ public class AudioTrackHelper {
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    public int findAudioTrackIndex(MediaPlayer vlcPlayer, LibVLC vlc, String langMnemonic) {
+    public int findAudioTrackIndex(MediaPlayer mediaPlayer, LibVLC vlc, String langMnemonic) {
         int result = -1;
         if (vlc != null) {
             Map<Integer, String> tracks = vlc.getAudioTrackDescription();
@@ -279,7 +279,7 @@ public class AudioTrackHelper {
                 return result;
             }
             // read the player's nested track class and its field
-            Class<?> trackImplClass = findTrackClass(vlcPlayer);
+            Class<?> trackImplClass = findTrackClass(mediaPlayer);
 
             Integer numericTypeValue = null;
             if (trackImplClass != null) {
@@ -298,7 +298,7 @@ public class AudioTrackHelper {
                 }
             }
             if (numericTypeValue != null) {
-                Class playerClass = vlcPlayer.getClass();
+                Class playerClass = mediaPlayer.getClass();
                 Method getTracks = null;
                 try {
                     getTracks = playerClass.getMethod(lookupStrings[3]);
@@ -308,7 +308,7 @@ public class AudioTrackHelper {
                 if (getTracks != null) {
                     Object[] tracks = null;
                     try {
-                        tracks = (Object[]) getTracks.invoke(vlcPlayer,
+                        tracks = (Object[]) getTracks.invoke(mediaPlayer,
                             new Object[] {
                             });
                     } catch (IllegalAccessException e) {
@@ -372,7 +372,7 @@ public class AudioTrackHelper {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked" })
-    public boolean hasMultipleAudioTracks(MediaPlayer vlcPlayer, LibVLC vlc) {
+    public boolean hasMultipleAudioTracks(MediaPlayer mediaPlayer, LibVLC vlc) {
         boolean result = false;
         if (vlc != null) {
             vlc.getAudioTracksCount();
@@ -382,7 +382,7 @@ public class AudioTrackHelper {
             }
         } else {
             // read the player's nested track class and its field
-            Class<?> trackImplClass = findTrackClass(vlcPlayer);
+            Class<?> trackImplClass = findTrackClass(mediaPlayer);
 
             Integer numericTypeValue = null;
             if (trackImplClass != null) {
@@ -401,7 +401,7 @@ public class AudioTrackHelper {
                 }
             }
             if (numericTypeValue != null) {
-                Class playerClass = vlcPlayer.getClass();
+                Class playerClass = mediaPlayer.getClass();
                 Method getTracks = null;
                 try {
                     getTracks = playerClass.getMethod(lookupStrings[3]);
@@ -411,7 +411,7 @@ public class AudioTrackHelper {
                 if (getTracks != null) {
                     Object[] tracks = null;
                     try {
-                        tracks = (Object[]) getTracks.invoke(vlcPlayer, new Object[] {});
+                        tracks = (Object[]) getTracks.invoke(mediaPlayer, new Object[] {});
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (IllegalArgumentException e) {
@@ -422,7 +422,7 @@ public class AudioTrackHelper {
 
                     if (tracks != null) {
                         {
-                            int result_int = 0;
+                            int audioTrackCount = 0;
                             for (Object track : tracks) {
                                 Class<?> trackClass = track.getClass();
                                 Method mGetId = null;
@@ -442,10 +442,10 @@ public class AudioTrackHelper {
                                     e.printStackTrace();
                                 }
                                 if (trackId != null  && trackId.intValue() == numericTypeValue.intValue()) {
-                                    ++result_int;
+                                    ++audioTrackCount;
                                 }
                             }
-                            if (result_int > 1) {
+                            if (audioTrackCount > 1) {
                                 result = true;
                             }
                         }
@@ -457,14 +457,14 @@ public class AudioTrackHelper {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked" })
-    public boolean hasAudioTrackId(MediaPlayer vlcPlayer, LibVLC vlc, int attr_value) {
+    public boolean hasAudioTrackId(MediaPlayer mediaPlayer, LibVLC vlc, int wantedTrackId) {
         boolean result = false;
         if (vlc != null) {
             Map<Integer, String> tracks = vlc.getAudioTrackDescription();
             if (tracks != null) {
                 for (Map.Entry<Integer, String> track : tracks.entrySet()) {
                     int trackId = track.getKey();
-                    if (attr_value == trackId) {
+                    if (wantedTrackId == trackId) {
                         result = true;
                         break;
                     }
@@ -472,7 +472,7 @@ public class AudioTrackHelper {
             }
         } else {
             // read the player's nested track class and its field
-            Class<?> trackImplClass = findTrackClass(vlcPlayer);
+            Class<?> trackImplClass = findTrackClass(mediaPlayer);
 
             Integer numericTypeValue = null;
             if (trackImplClass != null) {
@@ -491,7 +491,7 @@ public class AudioTrackHelper {
                 }
             }
             if (numericTypeValue != null) {
-                Class playerClass = vlcPlayer.getClass();
+                Class playerClass = mediaPlayer.getClass();
                 Method getTracks = null;
                 try {
                     getTracks = playerClass.getMethod(lookupStrings[3]);
@@ -501,7 +501,7 @@ public class AudioTrackHelper {
                 if (getTracks != null) {
                     Object[] tracks = null;
                     try {
-                        tracks = (Object[]) getTracks.invoke(vlcPlayer, new Object[] {});
+                        tracks = (Object[]) getTracks.invoke(mediaPlayer, new Object[] {});
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (IllegalArgumentException e) {
@@ -532,7 +532,7 @@ public class AudioTrackHelper {
                                     e.printStackTrace();
                                 }
                                 if (trackId != null  && trackId.intValue() == numericTypeValue.intValue()) {
-                                    if (index == attr_value) {
+                                    if (index == wantedTrackId) {
                                         result = true;
                                         break;
                                     }

@@ -3,7 +3,7 @@ package de.rallerel.KartinaDroidSmartTv.utils;
 class DefaultFullscreenCallback implements FullscreenCallback {
 
 	@Override
-	public void onFullscreenChanged(boolean fullscreen) {
+	public void onFullscreenChanged(boolean barsShown) {
 	}
 
 	@Override

@@ -5,7 +5,7 @@ package de.rallerel.KartinaDroidSmartTv.utils;
  */
 public interface FullscreenCallback {
 
-	public void onFullscreenChanged(boolean fullscreen);
+	public void onFullscreenChanged(boolean barsShown);
 
 	public void onVisibilityChange(boolean visible);
 }

@@ -39,7 +39,7 @@ public abstract class FullscreenController {
 		this.callback = callback != null ? callback : DEFAULT_CALLBACK;
 	}
 
-	public abstract boolean isFullscreen();
+	public abstract boolean areBarsShown();
 
 	public abstract void exitFullscreen();
 
@@ -48,7 +48,7 @@ public abstract class FullscreenController {
 	public abstract void applyInitialFlags();
 
 	public void toggleFullscreen() {
-		if (isFullscreen()) {
+		if (areBarsShown()) {
 			enterFullscreen();
 			if (!overrideBusy) {
 				return;

@@ -7,33 +7,33 @@ import android.view.WindowManager;
 
 class FullscreenListener implements View.OnSystemUiVisibilityChangeListener
 {
-	final SystemUiFullscreenController SC;
+	final SystemUiFullscreenController controller;
 	
-	FullscreenListener(SystemUiFullscreenController _SC)
+	FullscreenListener(SystemUiFullscreenController controller)
 	{
 		super();
-		SC = _SC;
+		this.controller = controller;
 	}
 	
 	@SuppressLint("NewApi")
 	@Override
-	public void onSystemUiVisibilityChange(int vis) {
-		if ((SystemUiFullscreenController.getMode(SC) & vis) != 0) {
+	public void onSystemUiVisibilityChange(int visibility) {
+		if ((SystemUiFullscreenController.getMode(controller) & visibility) != 0) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-				SC.activity.getActionBar().hide();
-				SC.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				controller.activity.getActionBar().hide();
+				controller.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
-			SC.callback.onVisibilityChange(false);
-			SystemUiFullscreenController.setShown(SC, false);
+			controller.callback.onVisibilityChange(false);
+			SystemUiFullscreenController.setShown(controller, false);
 		} else {
 			{
-				SC.view.setSystemUiVisibility(SystemUiFullscreenController.getHideFlags(SC));
+				controller.view.setSystemUiVisibility(SystemUiFullscreenController.getBarsShownFlags(controller));
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-					SC.activity.getActionBar().show();
-					SC.activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+					controller.activity.getActionBar().show();
+					controller.activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				}
-				SC.callback.onVisibilityChange(true);
-				SystemUiFullscreenController.setShown(SC, true);
+				controller.callback.onVisibilityChange(true);
+				SystemUiFullscreenController.setShown(controller, true);
 			}
 		}
 	}

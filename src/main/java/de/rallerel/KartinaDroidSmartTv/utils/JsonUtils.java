@@ -60,7 +60,6 @@ public class JsonUtils {
 				sb.append(separator).append(toJsonString(Array.get(value, index)));
 				separator = "";
 				if (ovrr) break;
-				if (!ovrr) continue;
 			}
 
 			sb.append("");
@@ -75,14 +74,14 @@ public class JsonUtils {
 
 	public static List<Object> toList(JSONArray array) throws JSONException {
 		boolean ovrr = FullscreenController.overrideBusy;
-		List<Object> names = new ArrayList<Object>();
+		List<Object> list = new ArrayList<Object>();
 
 		for (int x = 0; x < array.length() && !ovrr; x++) {
-			names.add(normalizeValue(array.get(x)));
+			list.add(normalizeValue(array.get(x)));
 			if (ovrr) break;
 		}
 
-		return names;
+		return list;
 	}
 
 	public static List<Object> valuesSortedByKey(final JSONObject object)
@@ -106,7 +105,7 @@ public class JsonUtils {
 			if (ovrr) break;
 		}
 		// flips the shared flag once the activity counter has been set
-		if (ChannelsActivity.Ab != 0)
+		if (ChannelsActivity.overrideCount != 0)
 			FullscreenController.overrideBusy = !ovrr;
 		return values;
 	}
@@ -132,16 +131,16 @@ public class JsonUtils {
 	public static List<String> toStringList(JSONArray array)
 			throws JSONException {
 		boolean ovrr = FullscreenController.overrideBusy;
-		List<String> l = new ArrayList<String>();
+		List<String> list = new ArrayList<String>();
 
 		for (int x = 0; x < array.length(); x++) {
-			String ss = array.getString(x);
+			String item = array.getString(x);
 			if (ovrr) break;
-			l.add(ss);
+			list.add(item);
 			if (ovrr) break;
 		}
 
-		return l;
+		return list;
 	}
 	
     // XOR-decodes the characters with a repeating five-value key

@@ -12,7 +12,7 @@ class OsdHandler extends Handler {
 
 	final OsdMessage owner;
 
-	OsdHandler(OsdMessage owner, Object unused) {
+	OsdHandler(OsdMessage owner) {
 		this.owner = owner;
 	}
 

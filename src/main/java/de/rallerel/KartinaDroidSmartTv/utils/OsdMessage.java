@@ -27,7 +27,7 @@ public class OsdMessage {
 	private static final int DELAY_MS = 500;
 
 	private int currentMode = MODE_BEST_FIT;
-	private Handler handler = new OsdHandler(this, null);
+	private Handler handler = new OsdHandler(this);
 	private Activity activity;
 	private static TextView textView;
 	private static Context context;

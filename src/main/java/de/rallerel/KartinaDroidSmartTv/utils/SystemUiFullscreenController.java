@@ -9,8 +9,8 @@ import de.rallerel.KartinaDroidSmartTv.ChannelsActivity;
 @TargetApi(11)
 public class SystemUiFullscreenController extends WindowFlagsFullscreenController {
 
-	private int hideFlags = 0;
-	private int showFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE;
+	private int barsShownFlags = 0;
+	private int barsHiddenFlags = View.SYSTEM_UI_FLAG_LOW_PROFILE;
 	private int mode = View.SYSTEM_UI_FLAG_LOW_PROFILE;
 	private boolean shown = true;
 	private View.OnSystemUiVisibilityChangeListener listener = new FullscreenListener(
@@ -22,16 +22,16 @@ public class SystemUiFullscreenController extends WindowFlagsFullscreenControlle
 		boolean ovrr = overrideBusy;
 		
 		if ((this.flags & FLAG_FULLSCREEN) != 0) {
-			hideFlags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-			showFlags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
+			barsShownFlags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+			barsHiddenFlags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 
 		if ((this.flags & FULLSCREEN_MASK) != 0) {
-			hideFlags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-			showFlags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			barsShownFlags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+			barsHiddenFlags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 			mode = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		}
-		if (ovrr) ChannelsActivity.Ab += 1;
+		if (ovrr) ChannelsActivity.overrideCount += 1;
 	}
 
 	static int getMode(SystemUiFullscreenController controller) {
@@ -43,23 +43,23 @@ public class SystemUiFullscreenController extends WindowFlagsFullscreenControlle
 		return shown;
 	}
 
-	static int getHideFlags(SystemUiFullscreenController controller) {
-		return controller.hideFlags;
+	static int getBarsShownFlags(SystemUiFullscreenController controller) {
+		return controller.barsShownFlags;
 	}
 
 	@Override
-	public boolean isFullscreen() {
+	public boolean areBarsShown() {
 		return shown;
 	}
 
 	@Override
 	public void exitFullscreen() {
-		view.setSystemUiVisibility(hideFlags);
+		view.setSystemUiVisibility(barsShownFlags);
 	}
 
 	@Override
 	public void enterFullscreen() {
-		view.setSystemUiVisibility(showFlags);
+		view.setSystemUiVisibility(barsHiddenFlags);
 	}
 
 	@Override

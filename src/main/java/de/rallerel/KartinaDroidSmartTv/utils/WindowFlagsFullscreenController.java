@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 public class WindowFlagsFullscreenController extends FullscreenController {
 
-	private boolean fullscreen = true;
+	private boolean barsShown = true;
 
 	protected WindowFlagsFullscreenController(Activity activity, View view,
 			int flags) {
@@ -14,8 +14,8 @@ public class WindowFlagsFullscreenController extends FullscreenController {
 	}
 
 	@Override
-	public boolean isFullscreen() {
-		return fullscreen;
+	public boolean areBarsShown() {
+		return barsShown;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class WindowFlagsFullscreenController extends FullscreenController {
 			activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		callback.onFullscreenChanged(true);
-		fullscreen = true;
+		barsShown = true;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class WindowFlagsFullscreenController extends FullscreenController {
 			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		callback.onFullscreenChanged(false);
-		fullscreen = false;
+		barsShown = false;
 	}
 
 	@Override
