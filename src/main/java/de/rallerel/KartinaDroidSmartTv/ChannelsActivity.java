@@ -549,7 +549,7 @@ public class ChannelsActivity extends Activity implements ResultCallback {
 
 	@Override
 	public void onBackPressed() {
-		new ChannelsDialog(this, this, R.string.exit).show();
+		new ChannelsExitDialog(this, this, R.string.exit).show();
 	}
 
 	/**

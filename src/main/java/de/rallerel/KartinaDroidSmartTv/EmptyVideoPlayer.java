@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
  * {@link de.rallerel.KartinaDroidSmartTv.VideoPlayer} implementation that does nothing.
  *
  */
-public class EmptyPlayerListener implements VideoPlayer
+public class EmptyVideoPlayer implements VideoPlayer
 {
 
 	@Override

@@ -2,11 +2,11 @@ package de.rallerel.KartinaDroidSmartTv;
 
 import android.content.Context;
 
-class ChannelsDialog extends ExitDialogBuilder {
+class ChannelsExitDialog extends ExitDialogBuilder {
 	final ChannelsActivity activity;
 
-	ChannelsDialog(ChannelsActivity activity, Context context, int i) {
-		super(context, i);
+	ChannelsExitDialog(ChannelsActivity activity, Context context, int titleId) {
+		super(context, titleId);
 		this.activity = activity;
 	}
 
