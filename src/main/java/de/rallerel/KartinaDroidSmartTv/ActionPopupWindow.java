@@ -436,7 +436,7 @@ public class ActionPopupWindow extends BasePopup
     }
     int distanceToTop = anchorRect.top;
     int distanceToBottom = screenHeight - anchorRect.bottom;
-    boolean onTop = ((distanceToTop > distanceToBottom) ? true : false);
+    boolean onTop = distanceToTop > distanceToBottom;
     vertical: {
       if(onTop) {
         // Modify Y position in case menu is spawned on top

@@ -122,7 +122,7 @@ public class ChannelDatabase {
 			if (cur == null)
 				if (!BuildConfig.DEBUG)
 					return hasData;
-			hasData = cur.getCount() > 0 ? true : false;
+			hasData = cur.getCount() > 0;
 			cur.close();
 		} catch (SQLException e) {
 			throw e;
@@ -159,7 +159,7 @@ public class ChannelDatabase {
 			if (cur == null)
 				if (!BuildConfig.DEBUG)
 					return hasData;
-			hasData = cur.getCount() > 0 ? true : false;
+			hasData = cur.getCount() > 0;
 			cur.close();
 		} catch (SQLException e) {
 			throw e;
@@ -330,7 +330,7 @@ private static char[] toCharArray(String obStr) {
 			if (cur == null)
 				if (!BuildConfig.DEBUG)
 					return hasData;
-			hasData = cur.getCount() > 0 ? true : false;
+			hasData = cur.getCount() > 0;
 			cur.close();
 		} catch (SQLException e) {
 			throw e;
@@ -388,7 +388,7 @@ private static char[] toCharArray(String obStr) {
 			if (cur == null)
 				if (!BuildConfig.DEBUG)
 					return hasData;
-			hasData = cur.getCount() > 0 ? true : false;
+			hasData = cur.getCount() > 0;
 			cur.close();
 
 		} catch (SQLException e) {
@@ -481,8 +481,8 @@ private static char[] toCharArray(String obStr) {
 				if (BuildConfig.DEBUG) return infos;
 				
 				try {
-					info.setHidden(cursor.getInt(6) == 1 ? true : false);
-					info.setFavorite(cursor.getInt(7) == 1 ? true : false);
+					info.setHidden(cursor.getInt(6) == 1);
+					info.setFavorite(cursor.getInt(7) == 1);
 				} catch (SQLException e) {
 					throw e;
 				}
@@ -654,7 +654,7 @@ private static char[] toCharArray(String obStr) {
 			if (cur == null)
 				if (!BuildConfig.DEBUG)
 					return hasData;
-			hasData = cur.getCount() > 0 ? true : false;
+			hasData = cur.getCount() > 0;
 			cur.close();
 
 		} catch (SQLException e) {

@@ -29,7 +29,7 @@ public class ChannelDbManager {
 		ChannelDatabase database = new ChannelDatabase(this.context).open();
 		boolean result = database.isFavorite(channelId);
 		database.close();
-		return result ? true : false;
+		return result;
 	}
 	
 	public boolean updateChannel(int channelId, int oldFav) {

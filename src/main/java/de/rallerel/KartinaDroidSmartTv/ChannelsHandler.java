@@ -31,7 +31,7 @@ class ChannelsHandler extends WeakHandler<ChannelsActivity> {
 				break;
 			case 2:
 				boolean showArchiveButtons 
-					= msg.arg1 == 1 ? true : false;
+					= msg.arg1 == 1;
 				ChannelsActivity.showArchiveButtons(activity, showArchiveButtons);
 				if (showStreamParameters) {
 					ChannelsActivity.updateUi(activity);

@@ -216,7 +216,7 @@ public class SessionInfo
     
     public String getCoverUrl()
     {
-        return String.format(fq[1], new Object[] { KartinaService.getInstance().getBaseUrl(), cover });
+        return String.format(fq[1], KartinaService.getInstance().getBaseUrl(), cover);
     }
     
     public String getCountry()
